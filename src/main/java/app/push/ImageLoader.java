@@ -1,0 +1,88 @@
+package app.push;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.util.LruCache;
+
+import java.io.EOFException;
+
+import t2.p_2;
+import t2.u;
+
+public abstract class ImageLoader {
+   public static final LruCache bitmapCache = new LruCache<>(50);
+   public static final LruCache byteCache = new LruCache<>(50);
+   public static final E1.k_2 client$delegate;
+
+   static {
+      C1.s_2 initializer = new C1.s_2(10);
+      client$delegate = new E1.k_2(initializer);
+   }
+
+   // Returns null for non-2xx responses, missing bodies or bodies larger than 2 MiB.
+   public static byte[] downloadBytes(String url) throws EOFException {
+      p_2 client = (p_2) ImageLoader.client$delegate.getValue();
+      n1.w_2 builder = new n1.w_2(11);
+      builder.B(url);
+      C1.p_2 request = builder.b();
+      client.getClass();
+      t2.s_2 response = new x2.h_2(client, request).e();
+
+      byte[] bytes = null;
+      try {
+         int code = response.e;
+         if (200 <= code && code < 300) {
+            u body = response.h;
+            // Rejects a declared body length above 2 MiB (2097152 bytes) before any byte is read.
+            if (body != null && body.a() <= 2097152L) {
+               G2.h_2 source = body.k();
+               // Asks for 2097153 bytes; if the source can supply that many, the body is over the
+               // limit and bytes stays null.
+               if (!source.f(2097153L)) {
+                  G2.f_2 buffer = source.j();
+                  bytes = buffer.p(buffer.c);
+               }
+            }
+         }
+      } catch (Throwable e) {
+         try {
+            throw e;
+         } finally {
+            // The response is closed here with the pending exception, so a failed read never
+            // leaves the connection open.
+            S0.b_2.e(response, e);
+         }
+      }
+
+      response.close();
+      return bytes;
+   }
+
+   public static Bitmap decodeSampledBitmap(byte[] bytes) {
+      BitmapFactory.Options options = new BitmapFactory.Options();
+      // Reads only the bounds on this first pass, so no pixel memory is allocated yet.
+      options.inJustDecodeBounds = true;
+      BitmapFactory.decodeByteArray(bytes, 0, bytes.length, options);
+      if (options.outWidth > 0 && options.outHeight > 0) {
+         int sampleSize = 1;
+
+         // Keep doubling the sample size while the shorter side stays at least 192 px.
+         while(true) {
+            int shorterSide = Math.min(options.outWidth, options.outHeight);
+            int nextSampleSize = sampleSize * 2;
+            // For example, a 1000 px shorter side gives sample size 4, since 1000/8 = 125 is below
+            // 192.
+            if (shorterSide / nextSampleSize < 192) {
+               options = new BitmapFactory.Options();
+               options.inSampleSize = sampleSize;
+               return BitmapFactory.decodeByteArray(bytes, 0, bytes.length, options);
+            }
+
+            sampleSize = nextSampleSize;
+         }
+      } else {
+         // Returns null when the bytes do not decode to a positive size.
+         return null;
+      }
+   }
+}

@@ -1,0 +1,132 @@
+package app.push;
+
+import A0.A_2;
+
+import B0.C_2;
+
+import B2.m_2;
+
+import c2.r_2;
+
+import com.dorviria.classeh.push.MessageHistory$Entry;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.charset.Charset;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import kotlinx.serialization.KSerializer;
+
+import p2.D_2;
+import p2.Z_2;
+
+import q2.o_2;
+
+import app.json.p_2;
+import app.json.t_2;
+
+public final class MessageHistoryStore {
+   public static final Object lock = new Object();
+   public static final o_2 json = H0.a_2.c(new r_2(4));
+   public static final D_2 historySerializer;
+   public final File file;
+
+   static {
+      Z_2 keySerializer = Z_2.a;
+      KSerializer serializer = MessageHistory$Entry.Companion.serializer();
+      S1.g_2.e(serializer, "elementSerializer");
+      historySerializer = m_2.a(new p2.c_2(serializer));
+   }
+
+   public MessageHistoryStore(File file) {
+      this.file = file;
+   }
+
+   /**
+    * Returns an empty map if the file is missing or cannot be parsed, so a corrupt history is
+    * dropped instead of thrown.
+    */
+   public final LinkedHashMap load() {
+      File file = this.file;
+      if (!file.exists()) {
+         return new LinkedHashMap<>();
+      }
+
+      Object result;
+      try {
+         q2.c_2 json = MessageHistoryStore.json;
+         D_2 serializer = historySerializer;
+         Map map = (Map) json.a(a.a_2.z(file), serializer);
+         result = new LinkedHashMap<>(map);
+      } catch (Throwable e) {
+         result = E1.a_2.b(e);
+      }
+
+      // A failure recorded in result is replaced by an empty map, never returned to the caller.
+      return (LinkedHashMap) (E1.i.a(result) != null ? new LinkedHashMap<>() : result);
+   }
+
+   public final void save(LinkedHashMap history) throws IOException {
+      // Written to a temporary file first, then moved over the history file.
+      File tmpFile = new File(this.file.getPath() + ".tmp");
+      o_2 json = MessageHistoryStore.json;
+      D_2 serializer = historySerializer;
+      json.getClass();
+      S1.g_2.e(serializer, "serializer");
+      A_2 writer = new A_2(3);
+
+      androidx.datastore.preferences.protobuf.j_2 pool = r2.b_2.c;
+      char[] chars;
+      // Borrows a char buffer from the shared pool; the pool's character count is reduced by the
+      // length taken.
+      synchronized (pool) {
+         F1.h_2 deque = (F1.h_2) pool.b;
+         boolean empty = deque.isEmpty();
+         chars = null;
+         char[] pooled = (char[]) (empty ? null : deque.removeLast());
+         if (pooled != null) {
+            pool.a -= pooled.length;
+            chars = pooled;
+         }
+      }
+
+      // Falls back to a fresh 128-char buffer when the pool is empty.
+      writer.c = chars == null ? new char[128] : chars;
+      String text;
+      try {
+         t_2 mode = t_2.OBJ;
+         p_2[] encoders = new p_2[t_2.i.a()];
+         C_2 output = new C_2(writer);
+         new p_2(output, json, mode, encoders).i(serializer, history);
+         text = writer.toString();
+      } finally {
+         // Runs even when encoding throws, so the borrowed buffer is always handed back.
+         writer.h();
+      }
+
+      Charset charset = Z1.a_2.a;
+      S1.g_2.e(charset, "charset");
+      FileOutputStream stream = new FileOutputStream(tmpFile);
+      try {
+         a.a_2.E(stream, text, charset);
+      } catch (Throwable e) {
+         try {
+            throw e;
+         } finally {
+            // Closes the stream together with the pending write exception so the failure is not
+            // hidden.
+            S0.b_2.e(stream, e);
+         }
+      }
+
+      stream.close();
+      // If the rename fails, the old file is deleted and the rename is tried once more; a second
+      // failure is ignored.
+      if (!tmpFile.renameTo(this.file)) {
+         this.file.delete();
+         tmpFile.renameTo(this.file);
+      }
+   }
+}

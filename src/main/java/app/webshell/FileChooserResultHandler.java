@@ -1,0 +1,63 @@
+package app.webshell;
+
+import android.app.Activity;
+import android.content.ClipData;
+import android.content.Intent;
+import android.net.Uri;
+import android.webkit.ValueCallback;
+
+import androidx.annotation.NonNull;
+
+/** Routes the system file-picker result back to the pending {@link ValueCallback}. */
+public final class FileChooserResultHandler implements e.b_2 {
+    public final WebChromeHelper owner;
+
+    public FileChooserResultHandler(@NonNull WebChromeHelper owner) { this.owner = owner; }
+
+    @Override
+    public void a(Object o) {
+        e.a_2 result = (e.a_2) o;
+        Intent data = result.c;
+        Uri[] uris = null;
+        // Any result code other than RESULT_OK delivers an empty array.
+        if (result.b == Activity.RESULT_OK) {
+            // Clip data, which carries several picks, is used before getData when both are
+            // present.
+            if (data != null && data.getClipData() != null) {
+                ClipData clip = data.getClipData();
+                int count = clip.getItemCount();
+                uris = new Uri[count];
+                for (int i = 0; i < count; i++) uris[i] = clip.getItemAt(i).getUri();
+            } else if (data != null && data.getData() != null) {
+                uris = new Uri[]{data.getData()};
+            } else if (owner.queue != null) {
+                uris = new Uri[]{(Uri) owner.queue};
+            }
+        }
+        ValueCallback callback = (ValueCallback) owner.tertiary;
+        // The callback is always answered when present, with an empty array rather than null when
+        // nothing was picked.
+        if (callback != null) callback.onReceiveValue(uris != null ? uris : new Uri[0]);
+        // Cleared after delivery, so one callback never gets a second result.
+        owner.tertiary = null;
+        owner.queue = null;
+    }
+
+    public S1.f_2 onResultReference() {
+        return new S1.f_2(1, owner, WebChromeHelper.class, "onResult",
+            "onResult(Landroidx/activity/result/ActivityResult;)V", 0, 0);
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        // equals and hashCode both go through onResultReference, which keeps the two consistent.
+        return other instanceof e.b_2
+            && other instanceof FileChooserResultHandler
+            && onResultReference().equals(((FileChooserResultHandler) other).onResultReference());
+    }
+
+    @Override
+    public int hashCode() {
+        return onResultReference().hashCode();
+    }
+}

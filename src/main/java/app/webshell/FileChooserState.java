@@ -1,0 +1,468 @@
+package app.webshell;
+
+import android.content.ClipData;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Parcelable;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.View;
+import android.webkit.ValueCallback;
+import android.webkit.WebChromeClient;
+import android.widget.TextView;
+
+import androidx.core.content.FileProvider;
+
+import com.dorviria.classeh.MainActivity;
+
+import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Date;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.Executor;
+import java.util.concurrent.ScheduledThreadPoolExecutor;
+
+/**
+ * Holder shared by several unrelated roles; {@link #kind} records which constructor built it
+ * and therefore how the generic fields are to be read.
+ */
+public final class FileChooserState implements V0.c_2, o0.b_2 {
+
+    /**
+     * Kind values: 0 file chooser, 1 dependency guard, 2 value store, 3 restored queue, 4 runner
+     * provider, 5 request, 6 message banner. Each method works only for the kind whose field types
+     * it casts to.
+     */
+    public final int kind;
+    public Object tertiary;
+    public final Object primary;
+    public final Object secondary;
+    public Object queue;
+    public Object handler;
+
+    /**
+     * Kind 6. secondary, tertiary and queue hold the title, message and action views. handler is
+     * the runnable that showMessage posts and hide removes.
+     */
+    public FileChooserState(View view) {
+        this.kind = 6;
+        this.primary = view;
+        View titleView = view.findViewById(2131230810);
+        S1.g_2.d(titleView, "findViewById(...)");
+        this.secondary = (TextView) titleView;
+        View messageView = view.findViewById(2131230808);
+        S1.g_2.d(messageView, "findViewById(...)");
+        this.tertiary = (TextView) messageView;
+        View actionView = view.findViewById(2131230809);
+        S1.g_2.d(actionView, "findViewById(...)");
+        this.queue = (TextView) actionView;
+        this.handler = new F.t_2(11, this);
+        view.setOnClickListener(new OnClickListener(1, this));
+    }
+
+    /**
+     * Kind 0. secondary checks permissions and handler launches the chooser. Each request also
+     * sets tertiary (the pending WebView callback) and queue (the camera output URI).
+     */
+    public FileChooserState(MainActivity mainActivity, n1.w_2 permissionChecker) {
+        this.kind = 0;
+        S1.g_2.e(permissionChecker, "permissions");
+        this.primary = mainActivity;
+        this.secondary = permissionChecker;
+        this.handler = mainActivity.k(new U.A_2(2), new FileChooserResultHandler(this));
+    }
+
+    /**
+     * Builds a kind 3 holder and fills its deque from the stored string while holding the deque's
+     * lock.
+     */
+    public static FileChooserState restoreQueue(SharedPreferences sharedPreferences, ScheduledThreadPoolExecutor scheduledThreadPoolExecutor) {
+        FileChooserState fileChooserState = new FileChooserState(sharedPreferences, scheduledThreadPoolExecutor);
+        synchronized (fileChooserState.queue) {
+            ((ArrayDeque) fileChooserState.queue).clear();
+            String string = ((SharedPreferences) fileChooserState.primary).getString((String) fileChooserState.secondary, "");
+            if (!TextUtils.isEmpty(string) && string.contains((CharSequence) fileChooserState.tertiary)) {
+                // Limit -1 keeps empty pieces, and the loop drops them, so "a,,b," gives a and b.
+                // A stored value with no "," restores an empty queue.
+                String[] split = string.split((String) fileChooserState.tertiary, -1);
+                if (split.length == 0) {
+                    Log.e("FirebaseMessaging", "Corrupted queue. Please check the queue contents and item separator provided");
+                }
+                for (String item : split) {
+                    if (!TextUtils.isEmpty(item)) {
+                        ((ArrayDeque) fileChooserState.queue).add(item);
+                    }
+                }
+            }
+        }
+        return fileChooserState;
+    }
+
+    /**
+     * Every lookup first checks the set the kind 1 constructor filled for that form and throws
+     * C0.b_2 for anything undeclared. This method handles Provider<Set<…>> and checks queue. b and
+     * d check primary, e checks secondary and f checks tertiary.
+     */
+    @Override
+    public final h1.a_2 a(V0.r_2 dependency) {
+        Set allowed = (Set) this.queue;
+        if (allowed.contains(dependency)) {
+            return ((V0.c_2) this.handler).a(dependency);
+        }
+        C0.b_2 error = new C0.b_2("Attempting to request an undeclared dependency Provider<Set<" + dependency + ">>.");
+        throw error;
+    }
+
+    @Override
+    public final Object b(Class type) {
+        Set allowed = (Set) this.primary;
+        if (!allowed.contains(V0.r_2.a(type))) {
+            C0.b_2 error = new C0.b_2("Attempting to request an undeclared dependency " + type + ".");
+            throw error;
+        }
+        Object instance = ((V0.c_2) this.handler).b(type);
+        if (!type.equals(e1.a_2.class)) {
+            return instance;
+        }
+        e1.a_2 typedInstance = (e1.a_2) instance;
+        return new V0.s_2();
+    }
+
+    @Override
+    public final h1.a_2 c(Class type) {
+        return e(V0.r_2.a(type));
+    }
+
+    @Override
+    public final Object d(V0.r_2 dependency) {
+        Set allowed = (Set) this.primary;
+        if (allowed.contains(dependency)) {
+            return ((V0.c_2) this.handler).d(dependency);
+        }
+        C0.b_2 error = new C0.b_2("Attempting to request an undeclared dependency " + dependency + ".");
+        throw error;
+    }
+
+    @Override
+    public final h1.a_2 e(V0.r_2 dependency) {
+        Set allowed = (Set) this.secondary;
+        if (allowed.contains(dependency)) {
+            return ((V0.c_2) this.handler).e(dependency);
+        }
+        C0.b_2 error = new C0.b_2("Attempting to request an undeclared dependency Provider<" + dependency + ">.");
+        throw error;
+    }
+
+    @Override
+    public final Set f(V0.r_2 dependency) {
+        Set allowed = (Set) this.tertiary;
+        if (allowed.contains(dependency)) {
+            return ((V0.c_2) this.handler).f(dependency);
+        }
+        C0.b_2 error = new C0.b_2("Attempting to request an undeclared dependency Set<" + dependency + ">.");
+        throw error;
+    }
+
+    /**
+     * Removes the pending hide runnable so it cannot fire after the banner is gone. 8 is
+     * View.GONE.
+     */
+    public final void hide() {
+        View view = (View) this.primary;
+        view.removeCallbacks((F.t_2) this.handler);
+        view.setVisibility(8);
+    }
+
+    /**
+     * Kind 4. Every call reads each provider again and returns a new r0.a_2.
+     */
+    @Override
+    public final Object get() {
+        Executor executor = (Executor) ((D1.a_2) this.primary).get();
+        n0.d_2 backends = (n0.d_2) ((D1.a_2) this.secondary).get();
+        B0.b_2 worker = (B0.b_2) ((B0.b_2) this.tertiary).get();
+        t0.d_2 store = (t0.d_2) ((D1.a_2) this.queue).get();
+        u0.c_2 guard = (u0.c_2) ((D1.a_2) this.handler).get();
+        r0.a_2 runner = new r0.a_2(executor, backends, worker, store, guard);
+        return runner;
+    }
+
+    /**
+     * Kind 5. The builder starts from this request's url, method, headers and tags. An empty tag
+     * map gets a new LinkedHashMap of its own.
+     */
+    public final n1.w_2 buildRequest() {
+        n1.w_2 builder = new n1.w_2();
+        builder.e = new LinkedHashMap();
+        builder.c = (t2.l_2) this.primary;
+        builder.b = (String) this.secondary;
+        Map tags = (Map) this.queue;
+        builder.e = tags.isEmpty() ? new LinkedHashMap() : F1.z_2.J(tags);
+        builder.d = ((t2.j_2) this.tertiary).c();
+        return builder;
+    }
+
+    /**
+     * Kind 2. primary holds the current value for each key. tertiary and queue hold the per-key
+     * flows that publishValue pushes to.
+     */
+    public FileChooserState(Map initialState) {
+        this.kind = 2;
+        S1.g_2.e(initialState, "initialState");
+        this.primary = F1.z_2.J(initialState);
+        this.secondary = new LinkedHashMap();
+        this.tertiary = new LinkedHashMap();
+        this.queue = new LinkedHashMap();
+        this.handler = new U.u(1, this);
+    }
+
+    public final void openFileChooser(ArrayList mimeTypes, WebChromeClient.FileChooserParams fileChooserParams, boolean allowCamera) {
+        MainActivity mainActivity = (MainActivity) this.primary;
+        Intent intent = new Intent("android.intent.action.GET_CONTENT");
+        intent.addCategory("android.intent.category.OPENABLE");
+        intent.setType(mimeTypes.size() == 1 ? (String) mimeTypes.get(0) : "*/*");
+        if (mimeTypes.size() > 1) {
+            intent.putExtra("android.intent.extra.MIME_TYPES", (String[]) mimeTypes.toArray(new String[0]));
+        }
+        intent.putExtra("android.intent.extra.ALLOW_MULTIPLE", fileChooserParams.getMode() == 1);
+        Intent cameraIntent = null;
+        // The camera option needs both allowCamera and a passing CAMERA check. If the directory is
+        // null or the file cannot be made, the chooser opens without the camera option.
+        if (allowCamera && ((n1.w_2) this.secondary).p("android.permission.CAMERA")) {
+            File tempFile = null;
+            try {
+                // Locale.US keeps the digits in the file name ASCII whatever the device locale.
+                String timestamp = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.US).format(new Date());
+                File externalFilesDir = mainActivity.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+                if (externalFilesDir != null) {
+                    tempFile = File.createTempFile("IMG_" + timestamp + "_", ".jpg", externalFilesDir);
+                }
+            } catch (Exception error) {
+                Log.e("FileChooser", "no file for the camera", error);
+            }
+            if (tempFile != null) {
+                // This must match the authority of the FileProvider declared in the manifest, or
+                // getUriForFile throws.
+                String authority = mainActivity.getPackageName() + ".fileprovider";
+                Uri photoUri = FileProvider.getUriForFile(mainActivity, authority, tempFile);
+                // Where the camera app is asked to write the photo.
+                this.queue = photoUri;
+                cameraIntent = new Intent("android.media.action.IMAGE_CAPTURE");
+                cameraIntent.putExtra("output", photoUri);
+                // ClipData plus flags 3 (grant read and write URI permission) let the camera app
+                // write to photoUri.
+                cameraIntent.setClipData(ClipData.newUri(mainActivity.getContentResolver(), "captured_image", photoUri));
+                cameraIntent.addFlags(3);
+            }
+        }
+        Intent chooser = new Intent("android.intent.action.CHOOSER");
+        chooser.putExtra("android.intent.extra.INTENT", intent);
+        chooser.putExtra("android.intent.extra.TITLE", mainActivity.getString(2131624000));
+        if (cameraIntent != null) {
+            // Puts the camera next to the GET_CONTENT targets in the chooser.
+            chooser.putExtra("android.intent.extra.INITIAL_INTENTS", (Parcelable[]) new Intent[]{cameraIntent});
+        }
+        try {
+            ((e.f_2) this.handler).G(chooser);
+        } catch (Exception error) {
+            // WebView expects every file chooser callback to be answered. An empty array cancels
+            // the request so the page can open the chooser again. Both per-request fields are then
+            // cleared.
+            Log.e("FileChooser", "no file chooser", error);
+            ValueCallback valueCallback = (ValueCallback) this.tertiary;
+            if (valueCallback != null) {
+                valueCallback.onReceiveValue(new Uri[0]);
+            }
+            this.tertiary = null;
+            this.queue = null;
+        }
+    }
+
+    /**
+     * Stores the value first, then pushes it to whichever of the two flows exist for key. A key
+     * with no flow is only stored.
+     */
+    public final void publishValue(Object value, String key) {
+        S1.g_2.e(key, "key");
+        ((LinkedHashMap) this.primary).put(key, value);
+        f2.v_2 flow = (f2.v_2) ((LinkedHashMap) this.tertiary).get(key);
+        if (flow != null) {
+            ((f2.z_2) flow).d(value);
+        }
+        f2.v_2 otherFlow = (f2.v_2) ((LinkedHashMap) this.queue).get(key);
+        if (otherFlow != null) {
+            ((f2.z_2) otherFlow).d(value);
+        }
+    }
+
+    /**
+     * Kind 6. A null or blank message hides the body. A null action hides the action view and
+     * clears its listener.
+     */
+    public final void showMessage(int titleRes, String message, r1.f_2 action) {
+        F.t_2 runnable = (F.t_2) this.handler;
+        View actionView = (TextView) this.queue;
+        View container = (View) this.primary;
+        TextView title = (TextView) this.secondary;
+        title.setText(titleRes);
+        TextView body = (TextView) this.tertiary;
+        body.setText(message);
+        boolean hasMessage = false;
+        if (message != null && !Z1.i.Z(message)) {
+            hasMessage = true;
+        }
+        body.setVisibility(hasMessage ? 0 : 8);
+        actionView.setVisibility(action != null ? 0 : 8);
+        actionView.setOnClickListener(action != null ? new w1.f_2(this, action) : null);
+        // Removing the old runnable before posting restarts the timer, so each message gets the
+        // full time.
+        container.removeCallbacks(runnable);
+        container.setVisibility(0);
+        // Hide again after eight seconds.
+        container.postDelayed(runnable, 8000L);
+    }
+
+    @Override
+    public final String toString() {
+        // Only kind 5 has its own form, for example Request{method=GET, url=…, headers=[a:1, b:2],
+        // tags={…}}. Empty headers and empty tags are left out.
+        switch (this.kind) {
+            case 5:
+                StringBuilder sb = new StringBuilder();
+                sb.append("Request{method=");
+                sb.append((String) this.secondary);
+                sb.append(", url=");
+                sb.append((t2.l_2) this.primary);
+                t2.j_2 headers = (t2.j_2) this.tertiary;
+                if (headers.size() != 0) {
+                    sb.append(", headers=[");
+                    Iterator iterator = headers.iterator();
+                    int nextIndex = 0;
+                    while (true) {
+                        int index = nextIndex;
+                        if (!iterator.hasNext()) {
+                            break;
+                        }
+                        Object next = iterator.next();
+                        int following = index + 1;
+                        if (index >= 0) {
+                            E1.g_2 header = (E1.g_2) next;
+                            String name = (String) header.b;
+                            String value = (String) header.c;
+                            if (index > 0) {
+                                sb.append(", ");
+                            }
+                            sb.append(name);
+                            sb.append(':');
+                            sb.append(value);
+                            nextIndex = following;
+                        } else {
+                            F1.l_2.I();
+                            throw null;
+                        }
+                    }
+                    sb.append(']');
+                }
+                Map tags = (Map) this.queue;
+                if (!tags.isEmpty()) {
+                    sb.append(", tags=");
+                    sb.append(tags);
+                }
+                sb.append('}');
+                return sb.toString();
+            default:
+                return super.toString();
+        }
+    }
+
+    /**
+     * Kind 1 sorts each dependency by injection (c) and type (b). Injection 0 is direct, or a set
+     * when type is 2. Injection 2 is deferred. Any other injection is a provider, or a set
+     * provider when type is 2.
+     */
+    public FileChooserState(V0.b_2 component, V0.c_2 delegate) {
+        this.kind = 1;
+        HashSet directDeps = new HashSet();
+        HashSet providerDeps = new HashSet();
+        HashSet deferredDeps = new HashSet();
+        HashSet setDeps = new HashSet();
+        HashSet setProviderDeps = new HashSet();
+        for (V0.j_2 dependency : (Set<V0.j_2>) component.c) {
+            int injection = dependency.c;
+            int type = dependency.b;
+            boolean direct = injection == 0;
+            V0.r_2 target = dependency.a;
+            if (direct) {
+                if (type == 2) {
+                    setDeps.add(target);
+                } else {
+                    directDeps.add(target);
+                }
+            } else if (injection == 2) {
+                deferredDeps.add(target);
+            } else if (type == 2) {
+                setProviderDeps.add(target);
+            } else {
+                providerDeps.add(target);
+            }
+        }
+        // A non-empty component.g also makes e1.a_2 a direct dependency, so b accepts it.
+        if (!component.g.isEmpty()) {
+            directDeps.add(V0.r_2.a(e1.a_2.class));
+        }
+        this.primary = Collections.unmodifiableSet(directDeps);
+        this.secondary = Collections.unmodifiableSet(providerDeps);
+        Collections.unmodifiableSet(deferredDeps);
+        this.tertiary = Collections.unmodifiableSet(setDeps);
+        this.queue = Collections.unmodifiableSet(setProviderDeps);
+        this.handler = delegate;
+    }
+
+    /**
+     * Kind 5. url and method must be non-null. headers and tags feed toString and buildRequest.
+     */
+    public FileChooserState(t2.l_2 url, String method, t2.j_2 headers, a.a_2 body, Map tags) {
+        this.kind = 5;
+        S1.g_2.e(url, "url");
+        S1.g_2.e(method, "method");
+        this.primary = url;
+        this.secondary = method;
+        this.tertiary = headers;
+        this.queue = tags;
+    }
+
+    /**
+     * Kind 4 only stores the providers, and get() resolves them on each call.
+     */
+    public FileChooserState(D1.a_2 executorProvider, D1.a_2 backendsProvider, B0.b_2 workerProvider, D1.a_2 storeProvider, D1.a_2 guardProvider) {
+        this.kind = 4;
+        this.primary = executorProvider;
+        this.secondary = backendsProvider;
+        this.tertiary = workerProvider;
+        this.queue = storeProvider;
+        this.handler = guardProvider;
+    }
+
+    /**
+     * Kind 3. restoreQueue reads the "topic_operation_queue" preference and splits it on ",".
+     * handler keeps the executor.
+     */
+    public FileChooserState(SharedPreferences sharedPreferences, ScheduledThreadPoolExecutor scheduledThreadPoolExecutor) {
+        this.kind = 3;
+        this.queue = new ArrayDeque();
+        this.primary = sharedPreferences;
+        this.secondary = "topic_operation_queue";
+        this.tertiary = ",";
+        this.handler = scheduledThreadPoolExecutor;
+    }
+}

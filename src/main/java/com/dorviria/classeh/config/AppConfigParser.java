@@ -1,0 +1,26 @@
+package com.dorviria.classeh.config;
+
+import kotlinx.serialization.KSerializer;
+
+import result.CrashReporter;
+import result.ResultFailure;
+
+public final class AppConfigParser {
+
+    /** Decodes the given JSON, returning null when decoding fails. */
+    public final AppConfig parse(String json) {
+        Object outcome;
+        try {
+            outcome = (AppConfig) AppConfig.json.decode(json, serializer());
+        } catch (Throwable th) {
+            // Any Throwable from decoding, such as malformed JSON or a mismatched shape, becomes a
+            // failure, which parse maps to null.
+            outcome = CrashReporter.createFailure(th);
+        }
+        return (AppConfig) (outcome instanceof ResultFailure ? null : outcome);
+    }
+
+    public final KSerializer serializer() {
+        return AppConfig.$serializer.INSTANCE;
+    }
+}

@@ -1,0 +1,13 @@
+package com.dorviria.classeh.config;
+
+import kotlinx.serialization.KSerializer;
+
+public final class ForcePolicyCompanion {
+
+    /**
+     * Returns the shared singleton serializer instance; nothing allocated per call.
+     */
+    public final KSerializer serializer() {
+        return ForcePolicy.$serializer.INSTANCE;
+    }
+}

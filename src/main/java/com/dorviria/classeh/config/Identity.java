@@ -1,0 +1,151 @@
+package com.dorviria.classeh.config;
+
+import builtins.BuiltinSerializers;
+
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+
+import internal.SerializerArrays;
+import internal.PluginGeneratedSerialDescriptor;
+import internal.StringSerializer;
+import internal.GeneratedSerializer;
+
+import output.StructureEncoder;
+
+import strings.StringFormatter;
+
+import runtime.Intrinsics;
+
+import decoding.CompositeDecoder;
+
+import errors.UnknownFieldException;
+
+/**
+ * Holds the optional start page. AppConfig.getStartPage trims and checks it before use.
+ */
+public final class Identity {
+
+    public final String startPage;
+    public static final IdentityCompanion Companion = new IdentityCompanion();
+
+    @Override
+    public final String toString() {
+        // The start page is shown as stored, untrimmed.
+        return StringFormatter.concat("Identity(startPage=", this.startPage, ")");
+    }
+
+    @Override
+    public final boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof Identity)) {
+            return false;
+        }
+
+        Identity identity = (Identity) other;
+        return Intrinsics.areEqual(this.startPage, identity.startPage);
+    }
+
+    @Override
+    public final int hashCode() {
+        String page = this.startPage;
+        // A missing start page hashes to 0, which matches equals treating two nulls as equal.
+        return (page == null ? 0 : page.hashCode());
+    }
+
+    public static final class $serializer implements GeneratedSerializer {
+
+        public static final $serializer INSTANCE;
+        private static final SerialDescriptor descriptor;
+
+        static {
+            INSTANCE = new $serializer();
+            // There is a single key, start_page, at index 0 with mask bit 1. The key is optional,
+            // so an empty object gives startPage = null.
+            PluginGeneratedSerialDescriptor serialDescriptor = new PluginGeneratedSerialDescriptor("com.dorviria.classeh.config.Identity", INSTANCE, 1);
+            serialDescriptor.addElement("start_page", true);
+            descriptor = serialDescriptor;
+        }
+
+        @Override
+        public final KSerializer[] childSerializers() {
+            return new KSerializer[] { BuiltinSerializers.nullable(StringSerializer.INSTANCE) };
+        }
+
+        @Override
+        public final KSerializer[] typeParametersSerializers() {
+            return SerializerArrays.EMPTY;
+        }
+
+        @Override
+        public final SerialDescriptor getDescriptor() {
+            return descriptor;
+        }
+
+        @Override
+        public final Identity deserialize(Decoder decoder) {
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
+            SerialDescriptor desc = descriptor;
+            CompositeDecoder dec = decoder.beginStructure(desc);
+
+            int v = 0;
+            String startPage = null;
+            boolean z = true;
+            while (z) {
+                // An index of -1 ends the object. Any other index besides 0 throws
+                // UnknownFieldException.
+                int e = dec.decodeElementIndex(desc);
+                if (e == -1) {
+                    z = false;
+                } else if (e != 0) {
+                    throw new UnknownFieldException(e);
+                } else {
+                    // If start_page repeats, the earlier value is passed back in and the last one
+                    // is kept.
+                    startPage = (String) dec.decodeNullableSerializableElement(desc, 0, StringSerializer.INSTANCE, startPage);
+                    v |= 1;
+                }
+            }
+            dec.endStructure(desc);
+            return new Identity(v, startPage);
+        }
+
+        public final void serialize(Encoder encoder, Identity identity) {
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(identity, "value");
+            String startPage = identity.startPage;
+            SerialDescriptor desc = descriptor;
+            StructureEncoder enc = encoder.beginStructure(desc);
+            // A null start page is written only when the encoder asks for defaults. Otherwise the
+            // key is dropped.
+            if (enc.shouldEncodeDefaults(desc) || startPage != null) {
+                enc.encodeNullableSerializableElement(desc, 0, StringSerializer.INSTANCE, startPage);
+            }
+            enc.endStructure(desc);
+        }
+
+        @Override
+        public void serialize(Encoder encoder, Object value) {
+            // Any value that is not Identity fails here with a ClassCastException.
+            serialize(encoder, (Identity) value);
+        }
+
+        private $serializer() {
+        }
+    }
+
+    /**
+     * With bit 0 clear, startPage is null even if a string was passed.
+     */
+    public Identity(int v, String startPage) {
+        // Bit 0 of the mask marks whether startPage was present.
+        if ((v & 1) == 0) {
+            this.startPage = null;
+        } else {
+            this.startPage = startPage;
+        }
+    }
+}
