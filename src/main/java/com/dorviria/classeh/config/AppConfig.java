@@ -13,10 +13,10 @@ import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import internal.IntSerializer;
+import kotlinx.serialization.internal.IntSerializer;
 import internal.SerializerArrays;
-import internal.PluginGeneratedSerialDescriptor;
-import internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.GeneratedSerializer;
 
 import json.JsonContext;
 
@@ -24,11 +24,11 @@ import output.StructureEncoder;
 
 import factory.JsonFactory;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import decoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
 
-import errors.UnknownFieldException;
+import kotlinx.serialization.UnknownFieldException;
 
 /**
  * Root of the config tree. Every field is nullable and stays null when its key is absent from the
@@ -170,7 +170,7 @@ public final class AppConfig {
             AppControls controls = config.appControls;
             Integer num = config.schemaVersion;
             SerialDescriptor desc = descriptor;
-            StructureEncoder enc = encoder.beginStructure(desc);
+            StructureEncoder enc = new StructureEncoder(encoder.beginStructure(desc));
             // A null field is left out of the output unless the encoder asks for defaults. Reading
             // it back still gives null, because a missing key yields null.
             if (enc.shouldEncodeDefaults(desc) || num != null) {

@@ -8,16 +8,16 @@ import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
 import internal.SerializerArrays;
-import internal.PluginGeneratedSerialDescriptor;
-import internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.GeneratedSerializer;
 
 import output.StructureEncoder;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import decoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
 
-import errors.UnknownFieldException;
+import kotlinx.serialization.UnknownFieldException;
 
 /**
  * Holds the optional identity block used by AppConfig.getStartPage. The field is null when the key
@@ -116,7 +116,7 @@ public final class SchoolProfile {
             Intrinsics.checkNotNullParameter(profile, "value");
             Identity identity = profile.identity;
             SerialDescriptor desc = descriptor;
-            StructureEncoder enc = encoder.beginStructure(desc);
+            StructureEncoder enc = new StructureEncoder(encoder.beginStructure(desc));
             // A null identity is written only when the encoder asks for defaults. Otherwise the
             // key is omitted and reads back as null.
             if (enc.shouldEncodeDefaults(desc) || identity != null) {

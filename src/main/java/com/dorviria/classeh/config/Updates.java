@@ -1,6 +1,6 @@
 package com.dorviria.classeh.config;
 
-import builtins.BuiltinSerializersKt;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 
 import decoders.StructureDecoder;
 
@@ -11,13 +11,13 @@ import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import serialexceptions.UnknownFieldException;
+import kotlinx.serialization.UnknownFieldException;
 
-import serialinternal.GeneratedSerializer;
-import serialinternal.PluginGeneratedSerialDescriptor;
-import serialinternal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
 /**
  * Holds the two update policies. Either one may be absent or null.
@@ -65,7 +65,7 @@ public final class Updates {
         public final Updates deserialize(Decoder decoder) {
             Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor serialDescriptor = descriptor;
-            StructureDecoder composite = decoder.beginStructure(serialDescriptor);
+            StructureDecoder composite = new StructureDecoder(decoder.beginStructure(serialDescriptor));
             boolean reading = true;
             // Bit 0 marks forcePolicy as seen and bit 1 marks softPolicy.
             int seen = 0;
@@ -98,7 +98,7 @@ public final class Updates {
             SoftPolicy softPolicy = updates.softPolicy;
             ForcePolicy forcePolicy = updates.forcePolicy;
             SerialDescriptor serialDescriptor = descriptor;
-            StructureEncoder composite = encoder.beginStructure(serialDescriptor);
+            StructureEncoder composite = new StructureEncoder(encoder.beginStructure(serialDescriptor));
             // Null policies are omitted unless the format requests defaults. A present policy is
             // written through its own serializer.
             if (composite.shouldEncodeElementDefault(serialDescriptor) || forcePolicy != null) {

@@ -1,6 +1,6 @@
 package com.dorviria.classeh.push;
 
-import builtins.BuiltinSerializersKt;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 
 import decoders.StructureDecoder;
 
@@ -13,16 +13,16 @@ import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import serialexceptions.MissingFieldException;
-import serialexceptions.UnknownFieldException;
+import kotlinx.serialization.MissingFieldException;
+import kotlinx.serialization.UnknownFieldException;
 
-import serialinternal.GeneratedSerializer;
-import serialinternal.LongSerializer;
-import serialinternal.PluginGeneratedSerialDescriptor;
-import serialinternal.PluginHelperInterfacesKt;
-import serialinternal.StringSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.LongSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.StringSerializer;
 
 /**
  * One stored push message. Sender and avatar are optional, while text and ts must be present in
@@ -76,7 +76,7 @@ public final class MessageHistory$Entry {
         public final MessageHistory$Entry deserialize(Decoder decoder) {
             Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor serialDescriptor = descriptor;
-            StructureDecoder composite = decoder.beginStructure(serialDescriptor);
+            StructureDecoder composite = new StructureDecoder(decoder.beginStructure(serialDescriptor));
             // Bits 0..3 follow the element indices. An entry with only text and ts gives 12.
             int seen = 0;
             String sender = null;
@@ -119,7 +119,7 @@ public final class MessageHistory$Entry {
             String avatar = entry.avatar;
             String sender = entry.sender;
             SerialDescriptor serialDescriptor = descriptor;
-            StructureEncoder composite = encoder.beginStructure(serialDescriptor);
+            StructureEncoder composite = new StructureEncoder(encoder.beginStructure(serialDescriptor));
             if (composite.shouldEncodeElementDefault(serialDescriptor) || sender != null) {
                 composite.encodeNullableSerializableElement(serialDescriptor, 0,
                         StringSerializer.INSTANCE, sender);
