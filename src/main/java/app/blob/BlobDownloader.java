@@ -3,7 +3,7 @@ package app.blob;
 import app.webshell.DownloadCompleteTask;
 import app.webshell.MediaSaveTarget;
 
-import app.origin.FirebaseLock;
+import app.security.OriginPolicy;
 
 import app.startup.PageInfoProvider;
 
@@ -50,7 +50,7 @@ public final class BlobDownloader {
     private static final String TAG = "BlobDownloads";
 
     public final Context context;
-    public final FirebaseLock originGuard;
+    public final OriginPolicy originGuard;
     public final PageInfoProvider originProvider;
     public final StorageInfo storage;
     public final MediaSaveTarget listener;
@@ -60,7 +60,7 @@ public final class BlobDownloader {
     public final ConcurrentHashMap downloads = new ConcurrentHashMap();
     public final Handler handler;
 
-    public BlobDownloader(Context context, FirebaseLock originGuard, PageInfoProvider originProvider, StorageInfo storage, MediaSaveTarget listener) {
+    public BlobDownloader(Context context, OriginPolicy originGuard, PageInfoProvider originProvider, StorageInfo storage, MediaSaveTarget listener) {
         ExecutorService executorService = Executors.newSingleThreadExecutor();
         this.context = context;
         this.originGuard = originGuard;
@@ -258,7 +258,7 @@ public final class BlobDownloader {
                 displayName = E1.a_2.b(th);
             }
             // without a readable display name the download's own name is used
-            String queried = (String) (!(displayName instanceof E1.h_2) ? displayName : null);
+            String queried = (String) (!(displayName instanceof kotlin.Result.Failure) ? displayName : null);
             saved = new E1.g_2(uri, queried != null ? queried : name);
         } else {
             File file = download.file;
@@ -311,7 +311,7 @@ public final class BlobDownloader {
             } catch (Throwable th) {
                 decoded = E1.a_2.b(th);
             }
-            bytes = (byte[]) (decoded instanceof E1.h_2 ? null : decoded);
+            bytes = (byte[]) (decoded instanceof kotlin.Result.Failure ? null : decoded);
         }
         String detected = mimeType == null ? "application/octet-stream" : mimeType;
         if (bytes != null && bytes.length != 0 && bytes.length != 0) {

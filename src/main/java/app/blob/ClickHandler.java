@@ -17,7 +17,7 @@ public final class ClickHandler implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.owner.dismiss();
+        this.owner.hide();
         this.rootView.a();
     }
 }

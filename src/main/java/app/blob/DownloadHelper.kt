@@ -4,7 +4,7 @@ import android.app.DownloadManager
 import android.content.Context
 import android.net.Uri
 import app.config.FeatureFlags.sanitize
-import app.webshell.UrlClassifier
+import app.webshell.UrlResolver
 import com.dorviria.classeh.MainActivity
 
 /**
@@ -19,7 +19,7 @@ internal class DownloadHelper(private val activity: MainActivity) {
 
     companion object {
         // Tipos MIME genéricos, que não dizem qual é o conteúdo real do arquivo.
-        val octetStreamTypes = setOf(
+        @JvmField val octetStreamTypes = setOf(
             "application/octet-stream",
             "binary/octet-stream",
             "application/binary",
@@ -52,7 +52,7 @@ internal class DownloadHelper(private val activity: MainActivity) {
          */
         internal fun guessFileName(url: String, disposition: String?, mime: String?): String {
             // Download de APK passa a usar o MIME de pacote Android.
-            val isApkVal = UrlClassifier.isApk(url, mime)
+            val isApkVal = UrlResolver.isApkDownload(url, mime)
             // Because of the APK override, the MIME path below produces the package type's subtype
             // rather than the server's type.
             val finalMime: String? = if (isApkVal) "application/vnd.android.package-archive" else mime

@@ -20,6 +20,10 @@ public final class BridgeRequest {
         this.version = version;
     }
 
+    public final JsonObject getPayload() {
+        return payload;
+    }
+
     /**
      * Returns null when there is no payload, the key is missing, or the value is an object, array
      * or JSON null; numbers and booleans come back as text.

@@ -1,7 +1,7 @@
 package app.flow;
 
 import app.bridge.BridgeRequest;
-import f1.ResultCallback;
+import app.callback.ResultCallback;
 
 import app.webshell.MediaSaveTarget;
 import app.webshell.UrlBlocked;

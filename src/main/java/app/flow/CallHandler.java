@@ -1,7 +1,7 @@
 package app.flow;
 
 import app.bridge.BridgeRequest;
-import f1.ResultCallback;
+import app.callback.ResultCallback;
 
 /** A single bridge call type; the outcome is delivered on the given callback. */
 public interface CallHandler {

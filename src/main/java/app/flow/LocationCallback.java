@@ -1,15 +1,15 @@
 package app.flow;
 
-import f1.ResultCallback;
+import app.callback.ResultCallback;
 
-import E1.Pair;
+import kotlin.Pair;
 import E1.Unit;
 
-import F1.MapsKt;
+import kotlin.collections.MapsKt;
 
 import S1.Intrinsics;
 
-import R1.Function1;
+import kotlin.jvm.functions.Function1;
 
 import android.location.Location;
 

@@ -1,6 +1,6 @@
 package app.flow;
 
-import f1.ResultCallback;
+import app.callback.ResultCallback;
 
 import B0.Host;
 
@@ -10,15 +10,15 @@ import F1.CollectionsKt__CollectionsKt;
 import F1.CollectionsKt__IterablesKt;
 import F1.CollectionsKt___CollectionsKt;
 
-import S1.BooleanRef;
-import S1.IntRef;
+import kotlin.jvm.internal.Ref.BooleanRef;
+import kotlin.jvm.internal.Ref.IntRef;
 import S1.Intrinsics;
-import S1.ObjectRef;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
-import R1.Function0;
-import R1.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-import z.LocationManagerCompat;
+import androidx.core.location.LocationManagerCompat;
 
 import x1.SingleUpdateListener;
 import x1.TimeoutRunnable;

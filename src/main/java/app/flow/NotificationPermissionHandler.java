@@ -8,7 +8,7 @@ import n1.PermissionChecker;
 
 import S1.Intrinsics;
 
-import R1.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * kind 0 asks for notification permission; any other kind asks for storage write permission.

@@ -4,8 +4,8 @@ import E1.Unit;
 
 import S1.Intrinsics;
 
-import R1.Function1;
-import R1.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import java.util.Map;
 

@@ -1,15 +1,15 @@
 package app.flow;
 
 import app.bridge.BridgeRequest;
-import f1.ResultCallback;
+import app.callback.ResultCallback;
 
 import app.push.PushTokenHandler;
 
 import B0.Host;
 
-import E1.Pair;
+import kotlin.Pair;
 
-import F1.MapsKt;
+import kotlin.collections.MapsKt;
 
 import android.content.Context;
 
@@ -47,13 +47,13 @@ public final class TokenHandler implements CallHandler {
         switch (i) {
             case 0:
                 PushTokenHandler pushTokenHandler = PushTokenHandler.INSTANCE;
-                String token = (String) PushTokenHandler.state.token.getValue();
+                String token = (String) PushTokenHandler.currentToken.getValue();
                 // A cached token answers immediately with no request made.
                 if (token != null) {
                     resultCallback.invoke(new Success(MapsKt.mapOf(new Pair("token", token))));
                 } else {
                     // No token yet: request one and answer once it arrives.
-                    pushTokenHandler.requestToken((Context) source);
+                    pushTokenHandler.fetchToken((Context) source);
                     // The continuation holds the callback, so the answer comes later from the
                     // launched coroutine on the given scope.
                     x_2.g((LifecycleCoroutineScope) extra, null, new ResultContinuation(resultCallback, null, 1), 3);

@@ -12,19 +12,21 @@ import t2.u;
 public abstract class ImageLoader {
    public static final LruCache bitmapCache = new LruCache<>(50);
    public static final LruCache byteCache = new LruCache<>(50);
+   /** Time (elapsedRealtime) of each URL's last failed download, read by PushNotifier. */
+   public static final LruCache failures = new LruCache<>(50);
    public static final E1.k_2 client$delegate;
 
    static {
-      C1.s_2 initializer = new C1.s_2(10);
+      app.webshell.ServiceFactory initializer = new app.webshell.ServiceFactory(10);
       client$delegate = new E1.k_2(initializer);
    }
 
    // Returns null for non-2xx responses, missing bodies or bodies larger than 2 MiB.
-   public static byte[] downloadBytes(String url) throws EOFException {
+   public static byte[] download(String url) throws EOFException {
       p_2 client = (p_2) ImageLoader.client$delegate.getValue();
       n1.w_2 builder = new n1.w_2(11);
       builder.B(url);
-      C1.p_2 request = builder.b();
+      app.webshell.FileChooserState request = builder.b();
       client.getClass();
       t2.s_2 response = new x2.h_2(client, request).e();
 
@@ -58,7 +60,7 @@ public abstract class ImageLoader {
       return bytes;
    }
 
-   public static Bitmap decodeSampledBitmap(byte[] bytes) {
+   public static Bitmap decode(byte[] bytes) {
       BitmapFactory.Options options = new BitmapFactory.Options();
       // Reads only the bounds on this first pass, so no pixel memory is allocated yet.
       options.inJustDecodeBounds = true;

@@ -1,10 +1,10 @@
 package app.push;
 
-import c2.r_2;
+import actions.JsonBuilderAction;
 
 import q2.o_2;
-import q2.s_2;
-import q2.z_2;
+import kotlinx.serialization.json.JsonNull;
+import kotlinx.serialization.json.JsonPrimitive;
 
 public abstract class JsonHelper {
    public static final o_2 json;
@@ -12,29 +12,29 @@ public abstract class JsonHelper {
     * Groups capture year, month, day, hour, minute, second, up to nine fractional digits, and the
     * offset (Z or +hh, +hhmm, +hh:mm).
     */
-   public static final Z1.g_2 isoDateTimePattern = new Z1.g_2("(\\d{4})-(\\d{2})-(\\d{2})[Tt ](\\d{2}):(\\d{2}):(\\d{2})(?:[.,](\\d{1,9}))?([Zz]|[+-]\\d{2}(?::?\\d{2})?)");
+   public static final Z1.g_2 isoTimestamp = new Z1.g_2("(\\d{4})-(\\d{2})-(\\d{2})[Tt ](\\d{2}):(\\d{2}):(\\d{2})(?:[.,](\\d{1,9}))?([Zz]|[+-]\\d{2}(?::?\\d{2})?)");
 
    static {
-      json = H0.a_2.c(new r_2(5));
+      json = H0.a_2.c(new JsonBuilderAction(5));
    }
 
    // Returns the content of a non-null primitive, otherwise null.
-   public static String extractString(q2.k_2 element) {
+   public static String stringOf(kotlinx.serialization.json.JsonElement element) {
       Object primitive;
-      if (element instanceof z_2) {
-         primitive = (z_2) element;
+      if (element instanceof JsonPrimitive) {
+         primitive = (JsonPrimitive) element;
       } else {
          primitive = null;
       }
 
       if (primitive != null) {
          // A JSON null primitive is treated as absent, so it yields null rather than a string.
-         if (primitive instanceof s_2) {
+         if (primitive instanceof JsonNull) {
             primitive = null;
          }
 
          if (primitive != null) {
-            return ((z_2) primitive).a();
+            return ((JsonPrimitive) primitive).getContent();
          }
       }
 

@@ -6,7 +6,7 @@ import B0.C_2;
 
 import B2.m_2;
 
-import c2.r_2;
+import actions.JsonBuilderAction;
 
 import com.dorviria.classeh.push.MessageHistory$Entry;
 
@@ -28,8 +28,8 @@ import app.json.p_2;
 import app.json.t_2;
 
 public final class MessageHistoryStore {
-   public static final Object lock = new Object();
-   public static final o_2 json = H0.a_2.c(new r_2(4));
+   public static final Object LOCK = new Object();
+   public static final o_2 json = H0.a_2.c(new JsonBuilderAction(4));
    public static final D_2 historySerializer;
    public final File file;
 
@@ -48,7 +48,7 @@ public final class MessageHistoryStore {
     * Returns an empty map if the file is missing or cannot be parsed, so a corrupt history is
     * dropped instead of thrown.
     */
-   public final LinkedHashMap load() {
+   public final LinkedHashMap read() {
       File file = this.file;
       if (!file.exists()) {
          return new LinkedHashMap<>();
@@ -68,7 +68,7 @@ public final class MessageHistoryStore {
       return (LinkedHashMap) (E1.i.a(result) != null ? new LinkedHashMap<>() : result);
    }
 
-   public final void save(LinkedHashMap history) throws IOException {
+   public final void write(LinkedHashMap history) throws IOException {
       // Written to a temporary file first, then moved over the history file.
       File tmpFile = new File(this.file.getPath() + ".tmp");
       o_2 json = MessageHistoryStore.json;

@@ -24,7 +24,7 @@ import androidx.core.graphics.drawable.IconCompat;
 
 import com.dorviria.classeh.MainActivity;
 import com.dorviria.classeh.R;
-import com.dorviria.classeh.push.MessageHistory.Entry;
+import com.dorviria.classeh.push.MessageHistory$Entry;
 
 import java.io.File;
 import java.io.IOException;
@@ -129,9 +129,9 @@ public abstract class PushNotifier {
                 if (imageUrl != null && StringsKt.isBlank(imageUrl)) {
                     imageUrl = null;
                 }
-                // Keeps only the text before the first colon, trimmed; with no colon the whole
-                // body is kept. For example "Anna: hello" becomes "Anna".
-                String bodyText = StringsKt.trim((CharSequence) StringsKt.substringBefore(bodyRaw, ":", bodyRaw))
+                // Drops the sender prefix up to the first colon, trimmed; with no colon the whole
+                // body is kept. For example "Anna: hello" becomes "hello".
+                String bodyText = StringsKt.trim((CharSequence) StringsKt.substringAfter(bodyRaw, ":", bodyRaw))
                         .toString();
                 // Falls back to receive time when occurred_at is absent or cannot be parsed.
                 long occurredAt = System.currentTimeMillis();
@@ -305,6 +305,7 @@ public abstract class PushNotifier {
         if (!canShowNotifications(context)) {
             return;
         }
+        NotificationChannels.ensureChannel(context);
         // Notification id is derived from the link key, so every push with the same key updates
         // one notification.
         int id = push.linkKey.hashCode();
@@ -342,22 +343,22 @@ public abstract class PushNotifier {
             // Read-modify-write of the shared history file is done under one lock so concurrent
             // pushes do not overwrite each other.
             synchronized (MessageHistoryStore.LOCK) {
-                LinkedHashMap<String, List<Entry>> conversations = store.read();
+                LinkedHashMap<String, List<MessageHistory$Entry>> conversations = store.read();
                 if (conversations.remove(push.linkKey) != null) {
                     store.write(conversations);
                 }
             }
         }
 
-        Entry entry = new Entry(push.senderName, push.avatarUrl, push.text, push.timestamp);
-        List<Entry> history;
+        MessageHistory$Entry entry = new MessageHistory$Entry(push.senderName, push.avatarUrl, push.text, push.timestamp);
+        List<MessageHistory$Entry> history;
         synchronized (MessageHistoryStore.LOCK) {
-            LinkedHashMap<String, List<Entry>> conversations = store.read();
+            LinkedHashMap<String, List<MessageHistory$Entry>> conversations = store.read();
             // Removing and re-inserting moves the key to the end of the insertion-ordered map,
             // marking it most recently updated.
-            List<Entry> previous = conversations.remove(push.linkKey);
-            List<Entry> appended = CollectionsKt.plus(
-                    previous == null ? CollectionsKt.<Entry>emptyList() : previous, entry);
+            List<MessageHistory$Entry> previous = conversations.remove(push.linkKey);
+            List<MessageHistory$Entry> appended = CollectionsKt.plus(
+                    previous == null ? CollectionsKt.<MessageHistory$Entry>emptyList() : previous, entry);
             // Each conversation keeps only its newest 15 messages.
             history = CollectionsKt.takeLast(appended, 15);
             conversations.put(push.linkKey, history);
@@ -393,8 +394,8 @@ public abstract class PushNotifier {
         ArrayList<String> urls = new ArrayList<>();
         // Newest messages come first so their avatars are fetched before the budget runs out; the
         // set then removes duplicates while keeping that order.
-        for (Entry recent : CollectionsKt.asReversed(history)) {
-            String url = recent.avatarUrl;
+        for (MessageHistory$Entry recent : CollectionsKt.asReversed(history)) {
+            String url = recent.avatar;
             if (url != null) {
                 urls.add(url);
             }
@@ -466,12 +467,12 @@ public abstract class PushNotifier {
         }
 
         // Messages are added oldest first, matching the history order.
-        for (Entry ent : history) {
-            String senderName = ent.senderName;
+        for (MessageHistory$Entry ent : history) {
+            String senderName = ent.sender;
             if (senderName == null) {
                 senderName = context.getString(R.string.msg_sender);
             }
-            String avatarUrl = ent.avatarUrl;
+            String avatarUrl = ent.avatar;
             IconCompat icon;
             Bitmap bmp;
             if (avatarUrl != null && (bmp = avatars.get(avatarUrl)) != null) {
@@ -484,7 +485,7 @@ public abstract class PushNotifier {
             senderBuilder.setIcon(icon);
             Person sender = senderBuilder.build();
             NotificationCompat.MessagingStyle.Message msg =
-                    new NotificationCompat.MessagingStyle.Message(ent.text, ent.timestamp, sender);
+                    new NotificationCompat.MessagingStyle.Message(ent.text, ent.ts, sender);
             style.addMessage(msg);
         }
 

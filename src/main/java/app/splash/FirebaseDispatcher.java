@@ -1,6 +1,6 @@
 package app.splash;
 
-import updates.UpdateViews;
+import app.ui.UpdateViews;
 import app.priority.PriorityMapping;
 import app.webshell.WebChromeHelper;
 

@@ -65,7 +65,7 @@ public final class DownloadPoller implements Runnable {
                         totalBytesKnown = apkSize != null ? apkSize : -1L;
                     }
 
-                    view.updateProgress(bytesSoFar, totalBytesKnown);
+                    view.showProgress(bytesSoFar, totalBytesKnown);
                     handler.postDelayed(this, 500);
 
                 } else {
@@ -78,15 +78,15 @@ public final class DownloadPoller implements Runnable {
                 ForcePolicy forcePolicy = this.owner.policy;
                 File apk = null;
                 if (forcePolicy != null) {
-                    Set sharedSet = UpdateDownloadFlow.sharedSet;
+                    Set sharedSet = UpdateDownloadFlow.RETRYABLE_STATUSES;
                     apk = new File(this.owner.activity.getExternalFilesDir(
-                        Environment.DIRECTORY_DOWNLOADS), ApkFileNames.fileNameFor(
+                        Environment.DIRECTORY_DOWNLOADS), ApkFileNames.fileName(
                         forcePolicy.getRequiredVersionCode()));
                 }
                 // A SUCCESSFUL status alone is not enough. The file derived from the required
                 // version code must exist and be non-empty.
                 if (apk != null && apk.isFile() && apk.length() != 0) {
-                    SharedPreferences.Editor editor = this.owner.preferences.edit();
+                    SharedPreferences.Editor editor = this.owner.prefs.edit();
                     ForcePolicy currentPolicy = this.owner.policy;
                     g_2.b(currentPolicy);
                     // Only written after the file check passes, recording the finished version
@@ -103,15 +103,15 @@ public final class DownloadPoller implements Runnable {
             }
         } else {
             // Paused: show an indeterminate progress and keep polling.
-            ProgressBar progressBar = (ProgressBar) view.progressBar;
+            ProgressBar progressBar = view.progress;
             progressBar.setVisibility(View.VISIBLE);
             progressBar.setIndeterminate(true);
-            ((TextView) view.statusText).setText(2131624046);
-            Button actionButton = (Button) view.actionButton;
+            view.status.setText(2131624046);
+            Button actionButton = view.actionView;
             actionButton.setText(2131624037);
             actionButton.setEnabled(false);
             actionButton.setOnClickListener(null);
-            ((TextView) view.hintText).setVisibility(View.GONE);
+            view.dismiss.setVisibility(View.GONE);
             handler.postDelayed(this, 500);
         }
     }

@@ -29,7 +29,7 @@ import l.t_2;
 
 import n2.f_2;
 
-import q2.r_2;
+import kotlinx.serialization.json.JsonNames;
 
 import app.json.k_2;
 
@@ -84,26 +84,26 @@ public final class UpdateAction implements a_2 {
                 t_2 json = this_JsonElement.a;
                 k_2.g(descriptor, this_JsonElement);
 
-                int size = descriptor.d();
+                int size = descriptor.getElementsCount();
                 for (int index = 0; index < size; index++) {
-                    Iterable annotations = descriptor.i(index);
+                    Iterable annotations = descriptor.getElementAnnotations(index);
                     List matches = new ArrayList();
                     Iterator iterator = annotations.iterator();
                     while (iterator.hasNext()) {
                         Object annotation = iterator.next();
 
-                        if (annotation instanceof r_2) matches.add(annotation);
+                        if (annotation instanceof JsonNames) matches.add(annotation);
 
                     }
-                    // An element's names are used only when exactly one r_2 annotation is present;
+                    // An element's names are used only when exactly one JsonNames annotation is present;
                     // with none or several, that element adds no names.
-                    r_2 jsonNames = (r_2) (matches.size() == 1 ? matches.get(0) : null);
+                    JsonNames jsonNames = (JsonNames) (matches.size() == 1 ? matches.get(0) : null);
                     if (jsonNames != null) {
                         String[] names = jsonNames.names();
                         if (names != null) {
                             for (String name : names) {
                                 // Used only in the duplicate message.
-                                String str = g_2.a(descriptor.c(), f_2.f)
+                                String str = g_2.a(descriptor.getKind(), f_2.f)
                                     ? "enum value"
                                     : "property";
                                 // A name already mapped, whether by an earlier element or earlier
@@ -111,8 +111,8 @@ public final class UpdateAction implements a_2 {
                                 // first mapping is never overwritten.
                                 if (builder.containsKey(name))
                                     throw new l2.c_2(
-                                        "The suggested name '" + name + "' for " + str + ' ' + descriptor.e(
-                                            index) + " is already one of the names for " + str + ' ' + descriptor.e(
+                                        "The suggested name '" + name + "' for " + str + ' ' + descriptor.getElementName(
+                                            index) + " is already one of the names for " + str + ' ' + descriptor.getElementName(
                                             ((Number) z_2.C(builder, name)).intValue()) + " in " + descriptor);
                                 builder.put(name, index);
                             }

@@ -1,10 +1,10 @@
 package app.update
 
-import ui.UpdateViews
+import app.ui.UpdateViews
 
 import app.webshell.UrlUtils
 
-import apk.ApkFileNames
+import app.files.ApkFileNames
 
 import android.app.DownloadManager
 import android.content.ActivityNotFoundException
@@ -36,16 +36,22 @@ import java.io.File
  * picked up again instead of being enqueued twice.
  */
 class UpdateDownloadFlow(
+    @JvmField
     val activity: MainActivity,
+    @JvmField
     val views: UpdateViews,
 ) {
     val downloadManager =
         activity.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
+    @JvmField
     val prefs: SharedPreferences =
         activity.getSharedPreferences("update", Context.MODE_PRIVATE)
+    @JvmField
     val handler = Handler(Looper.getMainLooper())
 
+    @JvmField
     var policy: ForcePolicy? = null
+    @JvmField
     var downloading = false
 
     /**
@@ -53,14 +59,14 @@ class UpdateDownloadFlow(
      * progress strip.
      */
     fun startUpdate(policy: ForcePolicy) {
-        val url = policy.updateUrl?.trim()?.takeIf { UrlUtils.isValidUrl(it) } ?: return
+        val url = policy.apkUrl?.trim()?.takeIf { UrlUtils.isValidUrl(it) } ?: return
         this.policy = policy
-        val versionCode = policy.versionCode
+        val versionCode = policy.requiredVersionCode
         // Version name and download size, each shown only when known.
         val lines = listOfNotNull(
             policy.versionName?.trim()?.takeIf { it.isNotEmpty() }
                 ?.let { views.strip.context.getString(R.string.update_detail_version, it) },
-            policy.totalSizeBytes()?.let { Formatter.formatShortFileSize(views.strip.context, it) },
+            policy.getApkSize()?.let { Formatter.formatShortFileSize(views.strip.context, it) },
         )
         views.detail.text = lines.joinToString(" · ")
         views.detail.visibility = if (lines.isEmpty()) View.GONE else View.VISIBLE
@@ -78,7 +84,7 @@ class UpdateDownloadFlow(
         val targetFile = File(dir, ApkFileNames.fileName(versionCode))
         // Reuse a finished download of this version when its size still matches.
         val doneFile = prefs.getLong("done_size", -1L)
-        val sizeMatches = policy.totalSizeBytes()?.let { it == doneFile } ?: true
+        val sizeMatches = policy.getApkSize()?.let { it == doneFile } ?: true
         if (prefs.getInt("done_vc", 0) == versionCode && targetFile.isFile && targetFile.length() == doneFile && sizeMatches) {
             showReadyToInstall(targetFile)
             return
@@ -125,7 +131,7 @@ class UpdateDownloadFlow(
     fun trackDownload(downloadId: Long) {
         handler.removeCallbacksAndMessages(null)
         downloading = true
-        views.showProgress(0L, policy?.totalSizeBytes() ?: -1L)
+        views.showProgress(0L, policy?.getApkSize() ?: -1L)
         handler.post(DownloadPoller(this, downloadId))
     }
 
@@ -202,6 +208,7 @@ class UpdateDownloadFlow(
 
     companion object {
         /** DownloadManager statuses of a download that is still under way. */
+        @JvmField
         val RETRYABLE_STATUSES = setOf(
             DownloadManager.STATUS_PENDING,
             DownloadManager.STATUS_RUNNING,

@@ -20,9 +20,9 @@ public final class CoroutineAction extends K1.h_2 implements R1.p_2 {
     public final Object argument;
 
     public CoroutineAction(Object value, I1.d_2 continuation, int i) {
+        super(2, continuation);
         this.kind = i;
         this.argument = value;
-        super(2, continuation);
     }
 
     /**
@@ -40,13 +40,13 @@ public final class CoroutineAction extends K1.h_2 implements R1.p_2 {
                 return ((CoroutineAction) k((I1.d_2) completion, (P.b_2) receiver)).n(E1.v_2.a);
             case 3: {
                 CoroutineAction action = (CoroutineAction) k((I1.d_2) completion, (P.b_2) receiver);
-                E1.v_2 unit = E1.v_2.a;
+                kotlin.Unit unit = E1.v_2.a;
                 action.n(unit);
                 return unit;
             }
             default: {
                 CoroutineAction action = (CoroutineAction) k((I1.d_2) completion, (c2.v_2) receiver);
-                E1.v_2 unit = E1.v_2.a;
+                kotlin.Unit unit = E1.v_2.a;
                 action.n(unit);
                 return unit;
             }
@@ -91,7 +91,7 @@ public final class CoroutineAction extends K1.h_2 implements R1.p_2 {
     @Override
     public final Object n(Object objResult) {
         int i = this.kind;
-        E1.v_2 unit = E1.v_2.a;
+        kotlin.Unit unit = E1.v_2.a;
         boolean z = true;
         Object target = this.argument;
         switch (i) {
@@ -128,8 +128,8 @@ public final class CoroutineAction extends K1.h_2 implements R1.p_2 {
                 } catch (Throwable th) {
                     validator = E1.a_2.b(th);
                 }
-                // An E1.h_2 produced by the catch is returned as null, not thrown.
-                return !(validator instanceof E1.h_2) ? validator : null;
+                // A Result.Failure produced by the catch is returned as null, not thrown.
+                return !(validator instanceof kotlin.Result.Failure) ? validator : null;
             }
             case 1: {
                 E1.a_2.d(objResult);

@@ -36,12 +36,12 @@ import futures.BaseFuture;
 import handlers.PermissionResultHandler;
 import inject.ValueProvider;
 import intrinsics.Intrinsics;
-import intrinsics.NavigationState;
+import kotlin.jvm.internal.Ref.BooleanRef;
 import location.LocationConsumer;
 import locationcompat.LocationForwarder;
 import platform.WindowInsetsHelper;
 import app.push.PushNotifier;
-import results.ResultCallback;
+import app.callback.ResultCallback;
 import services.IntentHandler;
 import services.PermissionChecker;
 import services.UrlType;
@@ -99,12 +99,12 @@ public final class DownloadCompleteTask implements Runnable {
                 permissionChecker.request(Arrays.copyOf(permissionArray, permissionArray.length), new PermissionResultHandler(1, permissionRequest));
                 return;
             case 1:
-                NavigationState navigationState = (NavigationState) this.first;
+                BooleanRef navigationState = (BooleanRef) this.first;
                 WebView webView = (WebView) this.second;
                 // The shared flag makes destroy run at most once, even if onRenderProcessGone
                 // already claimed it.
-                if (!navigationState.destroyed) {
-                    navigationState.destroyed = true;
+                if (!navigationState.element) {
+                    navigationState.element = true;
                     webView.destroy();
                     return;
                 }

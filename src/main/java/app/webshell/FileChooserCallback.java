@@ -8,12 +8,12 @@ import java.util.ArrayList;
 
 /** Opens the file chooser when invoked; both arguments are ignored. */
 public final class FileChooserCallback implements R1.p_2 {
-    public final WebChromeHelper handler;
+    public final FileChooserState handler;
     public final ArrayList<String> files;
     public final WebChromeClient.FileChooserParams params;
     public final boolean allowMultiple;
 
-    public FileChooserCallback(@NonNull WebChromeHelper handler,
+    public FileChooserCallback(@NonNull FileChooserState handler,
                                @NonNull ArrayList<String> files,
                                @NonNull WebChromeClient.FileChooserParams params,
                                boolean allowMultiple) {

@@ -10,9 +10,9 @@ import androidx.annotation.NonNull;
 
 /** Routes the system file-picker result back to the pending {@link ValueCallback}. */
 public final class FileChooserResultHandler implements e.b_2 {
-    public final WebChromeHelper owner;
+    public final FileChooserState owner;
 
-    public FileChooserResultHandler(@NonNull WebChromeHelper owner) { this.owner = owner; }
+    public FileChooserResultHandler(@NonNull FileChooserState owner) { this.owner = owner; }
 
     @Override
     public void a(Object o) {
@@ -44,7 +44,7 @@ public final class FileChooserResultHandler implements e.b_2 {
     }
 
     public S1.f_2 onResultReference() {
-        return new S1.f_2(1, owner, WebChromeHelper.class, "onResult",
+        return new S1.f_2(1, owner, FileChooserState.class, "onResult",
             "onResult(Landroidx/activity/result/ActivityResult;)V", 0, 0);
     }
 

@@ -129,4 +129,49 @@ public final class MediaSaveTarget {
         }
         return startIntent(intent);
     }
+
+    /**
+     * For the can-open check: an {@code intent:} URL as resolveExternalUrl would hand it on, without
+     * starting anything. Unreadable gives {@link UrlNone}; a file URI {@link UrlBlocked}; else the
+     * hardened intent, or its http(s) browser_fallback_url when no app takes the intent, as {@link UrlIntent}.
+     */
+    @NonNull
+    public UrlTarget resolve(@NonNull String url) {
+        Intent intent;
+        try {
+            intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
+        } catch (Exception e) {
+            return UrlNone.INSTANCE;
+        }
+        if (Z1.q_2.M(intent.getData() != null ? intent.getData().getScheme() : null, "file")
+            || Z1.q_2.M(intent.getSelector() != null && intent.getSelector().getData() != null ? intent.getSelector().getData().getScheme() : null, "file")) {
+            return UrlBlocked.INSTANCE;
+        }
+        String fallback;
+        try {
+            fallback = intent.getStringExtra("browser_fallback_url");
+        } catch (Throwable t) {
+            fallback = null;
+        }
+        hardenForExternalDispatch(intent);
+        String target = intent.toUri(Intent.URI_INTENT_SCHEME);
+        if (fallback != null && UrlUtils.isHttpUrl(fallback.trim()) && !canOpen(target)) return new UrlIntent(fallback.trim());
+        return new UrlIntent(target);
+    }
+
+    /** True when an app on the device takes the URL (an intent: URI as it is, any other as a BROWSABLE view). */
+    public boolean canOpen(@NonNull String url) {
+        Intent intent;
+        if ("intent".equals(UrlUtils.getScheme(url))) {
+            try {
+                intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
+            } catch (Exception e) {
+                return false;
+            }
+            hardenForExternalDispatch(intent);
+        } else {
+            intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url)).addCategory(Intent.CATEGORY_BROWSABLE);
+        }
+        return activity.getPackageManager().resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY) != null;
+    }
 }

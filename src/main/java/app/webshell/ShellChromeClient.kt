@@ -34,7 +34,7 @@ class ShellChromeClient(val webShell: ShellWebController) : WebChromeClient() {
         // Set once the popup navigates to a real URL. The timer below destroys a popup that never
         // did.
         val childUrlHolder = Ref.BooleanRef()
-        child.webViewClient = ShellWebViewClient(childUrlHolder, ctrl, child)
+        child.webViewClient = AppWebViewClient(childUrlHolder, ctrl, child)
         val timeoutHandler = ctrl.mainHandler
         // After 30 seconds a popup that loaded no real URL is destroyed, so the view does not stay
         // alive with nothing in it.
@@ -54,7 +54,7 @@ class ShellChromeClient(val webShell: ShellWebController) : WebChromeClient() {
 
     override fun onPermissionRequest(request: PermissionRequest) {
         val ctrl = webShell
-        ctrl.activity.runOnUiThread(ShellRunnable(0, ctrl, request))
+        ctrl.activity.runOnUiThread(DownloadCompleteTask(0, ctrl, request))
     }
 
     override fun onProgressChanged(view: WebView, newProgress: Int) {
@@ -102,12 +102,12 @@ class ShellChromeClient(val webShell: ShellWebController) : WebChromeClient() {
     ): Boolean {
         val main = webShell.host
         val fileChooser = main.fileChooser
-        val detailBuilder = fileChooser.permissionHelper
-        val oldCallback = fileChooser.pendingCallback
+        val detailBuilder = fileChooser.secondary as n1.PermissionChecker
+        val oldCallback = fileChooser.tertiary as ValueCallback<Array<Uri?>?>?
         // A chooser still waiting is answered with null first, because WebView expects every
         // callback to get exactly one answer.
         if (oldCallback != null) oldCallback.onReceiveValue(null)
-        fileChooser.pendingCallback = filePathCallback
+        fileChooser.tertiary = filePathCallback
 
         val rawTypes = fileChooserParams.acceptTypes
         val mimeList = ArrayList<String>()
@@ -118,16 +118,16 @@ class ShellChromeClient(val webShell: ShellWebController) : WebChromeClient() {
         val isImageOnly = mimeList.isNotEmpty() && mimeList.any { it.startsWith("image/", false) }
         // No accepted types at all counts like an image request: the camera may be offered.
         val acceptAnyOrImage = mimeList.isEmpty() || isImageOnly
-        // Camera permission is asked for first. The chooser opens from PermissionCallback, and
+        // Camera permission is asked for first. The chooser opens from FileChooserCallback, and
         // returning true keeps filePathCallback pending.
         if (acceptAnyOrImage && !detailBuilder.isGranted(Manifest.permission.CAMERA)) {
             detailBuilder.request(
                 arrayOf(Manifest.permission.CAMERA),
-                PermissionCallback(fileChooser, mimeList, fileChooserParams, acceptAnyOrImage),
+                FileChooserCallback(fileChooser, mimeList, fileChooserParams, acceptAnyOrImage),
             )
             return true
         }
-        fileChooser.showChooser(mimeList, fileChooserParams, acceptAnyOrImage)
+        fileChooser.openFileChooser(mimeList, fileChooserParams, acceptAnyOrImage)
         return true
     }
 
@@ -140,14 +140,14 @@ class ShellChromeClient(val webShell: ShellWebController) : WebChromeClient() {
                 if (state.element || url == null) return
                 if (url.isBlank() || url == "about:blank") return
                 state.element = true
-                webShell.mainHandler.post(ShellLoadRunnable(view, 0))
+                webShell.mainHandler.post(WebViewDestroyer(view, 0))
                 val main = webShell.host
             val ownHosts = main.ownHosts()
-            val urlType = UrlClassifier.classify(url, null)
+            val urlType = UrlResolver.resolve(url, null)
             // An in-app http(s) URL stays in the app only when its host matches one of the host's
             // own hosts, ignoring case. Otherwise it goes out.
-            val urlType2 = if (urlType == UrlType.IN_APP && UrlHostUtils.isHttpUrl(url)) {
-                val host = UrlHostUtils.hostOf(url)
+            val urlType2 = if (urlType == UrlType.IN_APP && UrlUtils.isHttpUrl(url)) {
+                val host = UrlUtils.host(url)
                 if (host != null && ownHosts.any { it.equals(host, ignoreCase = true) }) UrlType.IN_APP else UrlType.EXTERNAL
             } else urlType
             // This branches on ordinal, so the order of UrlType constants must stay as it is.
@@ -155,7 +155,7 @@ class ShellChromeClient(val webShell: ShellWebController) : WebChromeClient() {
                 0 -> main.openInApp(url)
                 3 -> {
                     val external = main.external
-                    if (!external.open(url)) main.showToast(R.string.error_cant_open_app)
+                    if (!external.openInExternalApp(url)) main.showToast(R.string.error_cant_open_app)
                 }
                 else -> main.openExternally(url)
             }

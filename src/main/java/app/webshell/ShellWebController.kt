@@ -22,15 +22,15 @@ import java.util.LinkedHashMap
 class ShellWebController(
     @JvmField val activity: MainActivity,
     @JvmField var webView: WebView,
-    val host: MainActivity,
+    @JvmField val host: MainActivity,
 ) {
     @JvmField val mainHandler: Handler = Handler(Looper.getMainLooper())
     @JvmField val pendingScripts: ArrayList<String> = ArrayList()
-    @JvmField val pendingCallbacks: ArrayList<Any> = ArrayList()
+    @JvmField val pendingCallbacks: ArrayList<String> = ArrayList()
     @JvmField val extraHeaders: LinkedHashMap<String, String> = LinkedHashMap()
     @JvmField var cacheEnabled: Boolean = true
     @JvmField var savedOrientation: Int = -1
-    @JvmField val webViewClient: ShellWebViewClientImpl = ShellWebViewClientImpl(this)
+    @JvmField val webViewClient: ShellWebViewClient = ShellWebViewClient(this)
     @JvmField val chromeClient: ShellChromeClient = ShellChromeClient(this)
     @JvmField @Volatile var currentUrl: String? = null
     @JvmField var customViewContainer: FrameLayout? = null

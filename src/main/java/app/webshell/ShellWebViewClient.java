@@ -214,7 +214,7 @@ public final class ShellWebViewClient extends WebViewClient {
                     continue;
                 }
                 if (recentReloads.d < 3) {
-                    if (host.b.d.compareTo(androidx.lifecycle.o_2.STARTED) >= 0) {
+                    if (host.getLifecycle().getCurrentState().compareTo(androidx.lifecycle.Lifecycle.State.STARTED) >= 0) {
                         host.retryLoad(recoverUrl);
                         return true;
                     }

@@ -23,6 +23,6 @@ public final class TargetClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (mode == 0) ((Action) target).perform();
-        else ((WebChromeHelper) target).hide();
+        else ((FileChooserState) target).hide();
     }
 }

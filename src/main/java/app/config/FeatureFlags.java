@@ -1,0 +1,20 @@
+package app.config;
+
+/**
+ * The app's file-name sanitiser, used for every saved download's name (also written a.a_2.A and
+ * util.CommonUtils.normalize).
+ */
+public final class FeatureFlags {
+    private FeatureFlags() {
+    }
+
+    /**
+     * Makes a name safe as one file name: path separators, characters that file systems refuse and
+     * control characters become '_', surrounding spaces go; a name left empty or only dots becomes
+     * "download". "a/b:c.pdf" gives "a_b_c.pdf", "Report 1.pdf" stays as it is.
+     */
+    public static String sanitize(String name) {
+        String cleaned = name.replaceAll("[\\\\/:*?\"<>|\\p{Cntrl}]", "_").trim();
+        return cleaned.isEmpty() || cleaned.matches("\\.+") ? "download" : cleaned;
+    }
+}

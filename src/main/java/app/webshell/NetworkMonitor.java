@@ -1,0 +1,35 @@
+package app.webshell;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.Network;
+import android.net.NetworkCapabilities;
+import android.net.NetworkInfo;
+
+/** Whether the phone is online, kept up to date by a {@link NetworkStateCallback}. */
+public final class NetworkMonitor {
+    private final ConnectivityManager connectivity;
+    public final f2.z_2 onlineState;
+
+    public NetworkMonitor(Context context) {
+        connectivity = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        onlineState = new f2.z_2(isOnline());
+        connectivity.registerDefaultNetworkCallback(new NetworkStateCallback(this));
+    }
+
+    /** The active network has Wi-Fi, cellular or Ethernet transport. */
+    public boolean isOnline() {
+        Network network = connectivity.getActiveNetwork();
+        if (network == null) {
+            return false;
+        }
+        NetworkCapabilities caps = connectivity.getNetworkCapabilities(network);
+        if (caps == null) {
+            NetworkInfo info = connectivity.getActiveNetworkInfo();
+            return info != null && info.isConnected();
+        }
+        return caps.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)
+            || caps.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)
+            || caps.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET);
+    }
+}

@@ -1,0 +1,8 @@
+package services;
+
+import kotlin.jvm.functions.Function2;
+
+/** The permission helper as DownloadCompleteTask names it; n1.PermissionChecker is the one class. */
+public interface PermissionChecker {
+    void request(String[] permissions, Function2 callback);
+}

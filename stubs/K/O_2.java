@@ -1,0 +1,10 @@
+// Stand-in for a shrunk name of androidx.datastore.core.State (datastore is not on the classpath): a is version.
+package K;
+
+public class O_2 {
+    public final int a;
+
+    public O_2(int version) {
+        this.a = version;
+    }
+}

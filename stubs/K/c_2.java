@@ -1,0 +1,8 @@
+// Stand-in for a shrunk name of androidx.datastore.core.Data (datastore is not on the classpath): a State.
+package K;
+
+public final class c_2 extends O_2 {
+    public c_2(int version) {
+        super(version);
+    }
+}

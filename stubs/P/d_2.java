@@ -1,0 +1,11 @@
+// Stand-in for a shrunk name of androidx.datastore.preferences.core.Preferences.Key (datastore is not on the
+// classpath): a is name.
+package P;
+
+public final class d_2 {
+    public final String a;
+
+    public d_2(String name) {
+        this.a = name;
+    }
+}

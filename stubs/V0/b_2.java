@@ -1,0 +1,14 @@
+// Stand-in for a shrunk name of com.google.firebase.components.Component (not served): c is dependencies, g publishedEvents.
+package V0;
+
+import java.util.Set;
+
+public final class b_2 {
+    public final Set c;
+    public final Set g;
+
+    public b_2(Set c, Set g) {
+        this.c = c;
+        this.g = g;
+    }
+}

@@ -1,0 +1,55 @@
+// Stand-in for a shrunk name of kotlinx.serialization.json.internal.JsonTreeReader, whose readValue,
+// readObject and readArray are private: holds one and hands each on to its public read(), which peeks
+// the same token and reads the same element. source stands for its lexer (AbstractJsonLexer).
+package app.support;
+
+import app.element.JsonElement;
+
+import kotlin.DeepRecursiveScope;
+import kotlin.Unit;
+import kotlinx.serialization.json.JsonConfiguration;
+import kotlinx.serialization.json.internal.AbstractJsonLexer;
+import kotlinx.serialization.json.internal.JsonTreeReader;
+
+public final class JsonReader {
+    public final Source source;
+    private final JsonTreeReader reader;
+
+    public JsonReader(JsonConfiguration configuration, AbstractJsonLexer lexer) {
+        this.reader = new JsonTreeReader(configuration, lexer);
+        this.source = new Source(lexer);
+    }
+
+    /** readValue(isString): a string (true) or other (false) literal. */
+    public JsonElement readLiteral(boolean isString) {
+        return new JsonElement(reader.read());
+    }
+
+    /** readObject. */
+    public JsonElement readElement(DeepRecursiveScope<Unit, JsonElement> scope) {
+        return new JsonElement(reader.read());
+    }
+
+    /** readArray. */
+    public JsonElement readNull() {
+        return new JsonElement(reader.read());
+    }
+
+    /** The lexer: peek is peekNextToken, fail is fail(message, currentPosition, ""). */
+    public static final class Source {
+        private final AbstractJsonLexer lexer;
+
+        Source(AbstractJsonLexer lexer) {
+            this.lexer = lexer;
+        }
+
+        public byte peek() {
+            return lexer.peekNextToken();
+        }
+
+        public <T> T fail(String message) {
+            lexer.fail(message, lexer.currentPosition, "");
+            throw new IllegalStateException(message);
+        }
+    }
+}

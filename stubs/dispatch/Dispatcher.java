@@ -1,0 +1,12 @@
+// Stand-in for an unidentified library dispatcher that posts its events on a Handler (queue).
+package dispatch;
+
+import android.os.Handler;
+
+public class Dispatcher {
+    public final Handler queue;
+
+    public Dispatcher(Handler queue) {
+        this.queue = queue;
+    }
+}

@@ -1,0 +1,17 @@
+// Stand-in for a shrunk name of com.google.firebase.concurrent.UiExecutor (Firebase is not served): runs
+// each task on the main thread.
+package executors;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.concurrent.Executor;
+
+public enum ImmediateExecutor implements Executor {
+    INSTANCE;
+
+    @Override
+    public void execute(Runnable command) {
+        new Handler(Looper.getMainLooper()).post(command);
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for a shrunk name of com.google.firebase.inject.Provider (not served).
+package h1;
+
+public interface a_2 {
+    Object get();
+}
