@@ -323,7 +323,7 @@ public final class FileChooserState implements V0.c_2, o0.b_2 {
         }
         body.setVisibility(hasMessage ? 0 : 8);
         actionView.setVisibility(action != null ? 0 : 8);
-        actionView.setOnClickListener(action != null ? new w1.f_2(this, action) : null);
+        actionView.setOnClickListener(action != null ? new app.blob.ClickHandler(this, action) : null);
         // Removing the old runnable before posting restarts the timer, so each message gets the
         // full time.
         container.removeCallbacks(runnable);

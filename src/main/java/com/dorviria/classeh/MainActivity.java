@@ -398,11 +398,10 @@ public class MainActivity extends ComponentActivity {
         banner.showMessage(R.string.download_saved, name, () -> {
             Intent view = new Intent(Intent.ACTION_VIEW).setDataAndType(uri, mimeType)
                     .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-            try {
-                startActivity(view);
-            } catch (android.content.ActivityNotFoundException e) {
+            if (!external.startIntent(view)) {
                 showToast(R.string.download_no_app);
             }
+            return kotlin.Unit.INSTANCE;
         });
     }
 

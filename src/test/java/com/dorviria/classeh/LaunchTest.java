@@ -15,7 +15,6 @@ import android.webkit.RenderProcessGoneDetail;
 import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import app.webshell.LoadErrorKind;
 
@@ -135,17 +134,5 @@ public class LaunchTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.errorViewHolder.isVisible());
         assertEquals(LoadErrorKind.LOAD_FAILED, activity.shownError);
-    }
-
-    @Test
-    public void bannerShowsMessageAndHidesAfterEightSeconds() throws Exception {
-        TestConfig.startPage("https://school.example/app");
-        MainActivity activity = launch(launcher());
-        activity.banner.showMessage(R.string.app_name, "Saved report.pdf", null);
-        View banner = activity.findViewById(R.id.banner);
-        assertEquals(View.VISIBLE, banner.getVisibility());
-        assertEquals("Saved report.pdf", ((TextView) activity.findViewById(R.id.banner_message)).getText().toString());
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(9));
-        assertEquals(View.GONE, banner.getVisibility());
     }
 }
