@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Looper;
@@ -18,6 +19,7 @@ import android.webkit.WebView;
 
 import app.webshell.LoadErrorKind;
 
+import java.time.Duration;
 import java.util.Collections;
 import java.util.Map;
 
@@ -27,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetwork;
+import org.robolectric.shadows.ShadowWebView;
 
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
@@ -134,5 +137,34 @@ public class LaunchTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.errorViewHolder.isVisible());
         assertEquals(LoadErrorKind.LOAD_FAILED, activity.shownError);
+    }
+
+    @Test
+    public void loadThatNeverFinishesShowsErrorAfterFifteenSeconds() throws Exception {
+        TestConfig.startPage("https://school.example/app");
+        MainActivity activity = launch(launcher());
+        WebView web = activity.shell.webView;
+        activity.shell.webViewClient.onPageStarted(web, "about:blank", null);
+        activity.shell.webViewClient.onPageFinished(web, "about:blank");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16));
+        assertEquals(View.GONE, activity.errorViewHolder.root.getVisibility());
+        activity.shell.webViewClient.onPageStarted(web, "https://school.example/slow", null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(14));
+        assertEquals(View.GONE, activity.errorViewHolder.root.getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(activity.errorViewHolder.isVisible());
+        assertEquals("https://school.example/slow", activity.failedUrl);
+    }
+
+    @Test
+    public void outdatedWebViewShowsItsCard() throws Exception {
+        TestConfig.startPage("https://school.example/app");
+        PackageInfo webView = new PackageInfo();
+        webView.packageName = "com.google.android.webview";
+        webView.versionName = "80.0.3987.99";
+        ShadowWebView.setCurrentWebViewPackage(webView);
+        MainActivity activity = launch(launcher());
+        assertEquals(LoadErrorKind.WEBVIEW_OUTDATED, activity.shownError);
+        assertNull(loaded(activity));
     }
 }
