@@ -27,7 +27,7 @@ class ShellWebController(
     @JvmField val mainHandler: Handler = Handler(Looper.getMainLooper())
     @JvmField val pendingScripts: ArrayList<String> = ArrayList()
     @JvmField val pendingCallbacks: ArrayList<String> = ArrayList()
-    @JvmField val extraHeaders: LinkedHashMap<String, String> = LinkedHashMap()
+    @JvmField val extraHeaders: LinkedHashMap<String, Any> = LinkedHashMap()
     @JvmField var cacheEnabled: Boolean = true
     @JvmField var savedOrientation: Int = -1
     @JvmField val webViewClient: ShellWebViewClient = ShellWebViewClient(this)

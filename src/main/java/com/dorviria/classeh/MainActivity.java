@@ -389,7 +389,7 @@ public class MainActivity extends ComponentActivity {
                 () -> permissions.isGranted("android.permission.WRITE_EXTERNAL_STORAGE"),
                 new app.flow.NotificationPermissionHandler(permissions, 1));
         blobDownloader = new app.blob.BlobDownloader(this, originPolicy, pageInfo, storage, external);
-        ((java.util.Map) shell.extraHeaders).put("BlobDownloader", blobDownloader);
+        shell.extraHeaders.put("BlobDownloader", blobDownloader);
         shell.webView.addJavascriptInterface(blobDownloader, "BlobDownloader");
     }
 
@@ -443,7 +443,7 @@ public class MainActivity extends ComponentActivity {
         actions.put("reload", new app.flow.ActionHandler(0, new c.ActionTrigger(0, this)));
         actions.put("open_notification_settings", new app.flow.ActionHandler(3, new c.ActionTrigger(1, this)));
         app.bridge.JsBridge bridge = new app.bridge.JsBridge(bridgeHost);
-        ((java.util.Map) shell.extraHeaders).put("JsBridge", bridge);
+        shell.extraHeaders.put("JsBridge", bridge);
         shell.webView.addJavascriptInterface(bridge, "JsBridge");
     }
 

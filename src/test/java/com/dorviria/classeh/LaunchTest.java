@@ -1,6 +1,7 @@
 package com.dorviria.classeh;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -129,6 +130,7 @@ public class LaunchTest {
             assertTrue(activity.shell.webViewClient.onRenderProcessGone(dead, CRASH));
             assertNotSame(dead, activity.shell.webView);
             assertEquals(activity.shell.webView, activity.findViewById(R.id.web));
+            assertNotNull(shadowOf(activity.shell.webView).getJavascriptInterface("JsBridge"));
             assertEquals("https://school.example/app/page", loaded(activity));
         }
         WebView dead = activity.shell.webView;
