@@ -1,4 +1,4 @@
-// Stand-in for a shrunk name of kotlin.collections.CollectionsKt (joinToString with defaults): hands on to it.
+// Stand-in for kotlin.collections.CollectionsKt___CollectionsKt (joinToString$default): hands on to the facade.
 package F1;
 
 import kotlin.collections.CollectionsKt;

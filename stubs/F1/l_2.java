@@ -1,4 +1,5 @@
-// Stand-in for a shrunk name of kotlin.collections.CollectionsKt (R8-merged facades): hands on to it (I is throwIndexOverflow).
+// Stand-in for a shrunk name merged from kotlin.collections.SetsKt (H is setOf) and CollectionsKt (I is
+// throwIndexOverflow): hands on to them.
 package F1;
 
 import kotlin.collections.CollectionsKt;

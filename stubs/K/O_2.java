@@ -2,9 +2,5 @@
 package K;
 
 public class O_2 {
-    public final int a;
-
-    public O_2(int version) {
-        this.a = version;
-    }
+    public int a;
 }

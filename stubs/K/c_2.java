@@ -2,7 +2,4 @@
 package K;
 
 public final class c_2 extends O_2 {
-    public c_2(int version) {
-        super(version);
-    }
 }

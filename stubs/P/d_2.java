@@ -3,9 +3,5 @@
 package P;
 
 public final class d_2 {
-    public final String a;
-
-    public d_2(String name) {
-        this.a = name;
-    }
+    public String a;
 }

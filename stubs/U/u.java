@@ -3,9 +3,6 @@
 package U;
 
 public final class u {
-    public final Object handle;
-
     public u(int mergeId, Object handle) {
-        this.handle = handle;
     }
 }

@@ -4,11 +4,6 @@ package V0;
 import java.util.Set;
 
 public final class b_2 {
-    public final Set c;
-    public final Set g;
-
-    public b_2(Set c, Set g) {
-        this.c = c;
-        this.g = g;
-    }
+    public Set c;
+    public Set g;
 }

@@ -2,13 +2,7 @@
 package V0;
 
 public final class j_2 {
-    public final r_2 a;
-    public final int b;
-    public final int c;
-
-    public j_2(r_2 a, int b, int c) {
-        this.a = a;
-        this.b = b;
-        this.c = c;
-    }
+    public r_2 a;
+    public int b;
+    public int c;
 }

@@ -4,9 +4,5 @@ package dispatch;
 import android.os.Handler;
 
 public class Dispatcher {
-    public final Handler queue;
-
-    public Dispatcher(Handler queue) {
-        this.queue = queue;
-    }
+    public Handler queue;
 }

@@ -13,10 +13,6 @@ public final class WindowInsetsHelper {
     public WindowInsetsHelper(int mergeId) {
     }
 
-    public WindowInsetsHelper(BaseFuture future) {
-        this.future = future;
-    }
-
     public void fail(Exception exception) {
         BaseFuture resolvable = (BaseFuture) future;
         if (BaseFuture.HELPER.compareAndSetValue(resolvable, null, exception)) {

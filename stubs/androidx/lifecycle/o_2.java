@@ -1,6 +1,6 @@
-// Stand-in for a shrunk name of androidx.lifecycle.Lifecycle.State: the same states in the same order.
+// Stand-in for a shrunk name of androidx.lifecycle.Lifecycle.State: only the state its callers name.
 package androidx.lifecycle;
 
 public enum o_2 {
-    DESTROYED, INITIALIZED, CREATED, STARTED, RESUMED
+    INITIALIZED
 }

@@ -7,18 +7,12 @@ import app.element.JsonElement;
 
 import kotlin.DeepRecursiveScope;
 import kotlin.Unit;
-import kotlinx.serialization.json.JsonConfiguration;
 import kotlinx.serialization.json.internal.AbstractJsonLexer;
 import kotlinx.serialization.json.internal.JsonTreeReader;
 
 public final class JsonReader {
-    public final Source source;
-    private final JsonTreeReader reader;
-
-    public JsonReader(JsonConfiguration configuration, AbstractJsonLexer lexer) {
-        this.reader = new JsonTreeReader(configuration, lexer);
-        this.source = new Source(lexer);
-    }
+    public Source source;
+    private JsonTreeReader reader;
 
     /** readValue(isString): a string (true) or other (false) literal. */
     public JsonElement readLiteral(boolean isString) {
@@ -37,11 +31,7 @@ public final class JsonReader {
 
     /** The lexer: peek is peekNextToken, fail is fail(message, currentPosition, ""). */
     public static final class Source {
-        private final AbstractJsonLexer lexer;
-
-        Source(AbstractJsonLexer lexer) {
-            this.lexer = lexer;
-        }
+        private AbstractJsonLexer lexer;
 
         public byte peek() {
             return lexer.peekNextToken();

@@ -3,7 +3,8 @@ package I2;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
-import android.os.Build;
+
+import androidx.core.content.pm.PackageInfoCompat;
 
 /** This app's own package info and version code. */
 public final class AppInfo {
@@ -17,7 +18,6 @@ public final class AppInfo {
     }
 
     public static int versionCode(Context context) {
-        PackageInfo info = packageInfo(context);
-        return Build.VERSION.SDK_INT >= 28 ? (int) info.getLongVersionCode() : info.versionCode;
+        return (int) PackageInfoCompat.getLongVersionCode(packageInfo(context));
     }
 }

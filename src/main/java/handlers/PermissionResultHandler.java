@@ -15,11 +15,9 @@ import kotlin.jvm.functions.Function2;
  * request when none was.
  */
 public final class PermissionResultHandler implements Function2<Boolean, Map<String, Boolean>, Unit> {
-    public final int kind;
     public final PermissionRequest request;
 
     public PermissionResultHandler(int kind, PermissionRequest request) {
-        this.kind = kind;
         this.request = request;
     }
 

@@ -10,7 +10,7 @@ public final class MagicBytes {
      * and matches no input; data too short for the signature does not match either.
      */
     public static boolean matchesAt(byte[] data, byte[] signature, int offset) {
-        if (signature.length == 0 || offset < 0 || offset + signature.length > data.length) {
+        if (signature.length == 0 || offset + signature.length > data.length) {
             return false;
         }
         for (int i = 0; i < signature.length; i++) {

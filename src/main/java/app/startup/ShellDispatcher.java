@@ -8,8 +8,8 @@ import app.webshell.ShellWebController;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Where bridge work runs. The main dispatcher (built on a Handler) posts each task (a Function0 or a
- * Runnable) to the main thread; the script dispatcher (built on the shell) evaluates each String as
+ * Where bridge work runs. The main dispatcher (built on a Handler) posts each task (a Function0) to
+ * the main thread; the script dispatcher (built on the shell) evaluates each String as
  * JavaScript in the shell's current WebView, which renderer recovery may have replaced.
  */
 public final class ShellDispatcher {
@@ -36,10 +36,8 @@ public final class ShellDispatcher {
                 task.run();
                 return;
             }
-        } else if (work instanceof Function0) {
-            task = () -> ((Function0) work).invoke();
         } else {
-            task = (Runnable) work;
+            task = () -> ((Function0) work).invoke();
         }
         handler.post(task);
     }

@@ -10,11 +10,17 @@ import android.net.NetworkInfo;
 public final class NetworkMonitor {
     private final ConnectivityManager connectivity;
     public final f2.z_2 onlineState;
+    private final NetworkStateCallback callback = new NetworkStateCallback(this);
 
     public NetworkMonitor(Context context) {
         connectivity = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         onlineState = new f2.z_2(isOnline());
-        connectivity.registerDefaultNetworkCallback(new NetworkStateCallback(this));
+        connectivity.registerDefaultNetworkCallback(callback);
+    }
+
+    /** Stops following the network, when the activity goes away. */
+    public void stop() {
+        connectivity.unregisterNetworkCallback(callback);
     }
 
     /** The active network has Wi-Fi, cellular or Ethernet transport. */

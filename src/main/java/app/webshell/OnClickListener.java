@@ -4,11 +4,9 @@ import android.view.View;
 
 /** Tap on the banner (FileChooserState kind 6) itself: hides it. 1 is R8's merge id. */
 public final class OnClickListener implements View.OnClickListener {
-    public final int kind;
     public final FileChooserState banner;
 
     public OnClickListener(int kind, FileChooserState banner) {
-        this.kind = kind;
         this.banner = banner;
     }
 

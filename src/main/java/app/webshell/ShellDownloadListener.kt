@@ -33,7 +33,12 @@ class ShellDownloadListener(private val shell: ShellWebController) : DownloadLis
                 // The page's session goes with the request, so downloads behind a login work.
                 CookieManager.getInstance().getCookie(url)?.let { request.addRequestHeader("Cookie", it) }
                 if (userAgent != null) request.addRequestHeader("User-Agent", userAgent)
-                DownloadHelper(activity).downloadManager.enqueue(request)
+                // Below API 29 a public destination needs WRITE_EXTERNAL_STORAGE, else enqueue throws.
+                try {
+                    DownloadHelper(activity).downloadManager.enqueue(request)
+                } catch (e: RuntimeException) {
+                    activity.handleSavedFile(name)
+                }
             }
             UrlType.INTENT, UrlType.EXTERNAL -> activity.openExternally(url)
             else -> Unit

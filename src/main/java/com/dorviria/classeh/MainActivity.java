@@ -102,6 +102,13 @@ public class MainActivity extends ComponentActivity {
         ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.root), splashCallbacks);
         progress = findViewById(R.id.progress);
         networkMonitor = new NetworkMonitor(this);
+        // When the network comes back while the offline card shows, the failed page is tried again.
+        kotlinx.coroutines.flow.FlowKt.launchIn(kotlinx.coroutines.flow.FlowKt.onEach(networkMonitor.onlineState.flow, (online, continuation) -> {
+            if (Boolean.TRUE.equals(online) && shownError == LoadErrorKind.OFFLINE) {
+                handler.post(retryRunnable);
+            }
+            return kotlin.Unit.INSTANCE;
+        }), androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this));
         setupFileUpload();
         errorViewHolder = new ErrorViewHolder(findViewById(R.id.error_card), this::retry, this::openErrorSettings);
         banner = new FileChooserState((View) findViewById(R.id.banner));
@@ -120,6 +127,12 @@ public class MainActivity extends ComponentActivity {
             return;
         }
         load(url);
+    }
+
+    @Override
+    protected void onDestroy() {
+        networkMonitor.stop();
+        super.onDestroy();
     }
 
     @Override
@@ -459,14 +472,7 @@ public class MainActivity extends ComponentActivity {
     public void startUpdateCheck(AppConfig config) {
         com.dorviria.classeh.config.ForcePolicy policy = config == null || config.appControls == null
                 || config.appControls.updates == null ? null : config.appControls.updates.forcePolicy;
-        long ownVersionCode;
-        try {
-            ownVersionCode = androidx.core.content.pm.PackageInfoCompat.getLongVersionCode(
-                    getPackageManager().getPackageInfo(getPackageName(), 0));
-        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
-            return;
-        }
-        if (policy == null || policy.getRequiredVersionCode() <= ownVersionCode) {
+        if (policy == null || policy.getRequiredVersionCode() <= I2.AppInfo.versionCode(this)) {
             return;
         }
         updateViews = new app.ui.UpdateViews(findViewById(R.id.update_strip));
@@ -478,7 +484,7 @@ public class MainActivity extends ComponentActivity {
         if (policy.getApkSize() != null) {
             detail.add(android.text.format.Formatter.formatShortFileSize(this, policy.getApkSize()));
         }
-        updateViews.detail.setText(String.join(" · ", detail));
+        updateViews.detail.setText(android.text.TextUtils.join(" · ", detail));
         updateViews.detail.setVisibility(detail.isEmpty() ? View.GONE : View.VISIBLE);
         updateViews.actionView.setOnClickListener(new app.update.ActionClickListener(
                 new app.update.UpdateAction(1, updateFlow, policy), 1));

@@ -107,7 +107,7 @@ public class LaunchTest {
     }
 
     @Test
-    public void errorWhileOfflineShowsOffline() throws Exception {
+    public void errorWhileOfflineShowsOfflineAndNetworkBackRetries() throws Exception {
         TestConfig.startPage("https://school.example/app");
         MainActivity activity = launch(launcher());
         ConnectivityManager connectivity = activity.getSystemService(ConnectivityManager.class);
@@ -115,8 +115,14 @@ public class LaunchTest {
         for (ConnectivityManager.NetworkCallback callback : shadowOf(connectivity).getNetworkCallbacks()) {
             callback.onLost(ShadowNetwork.newInstance(1));
         }
-        activity.shell.webViewClient.onReceivedError(activity.shell.webView, mainFrame("https://school.example/app"), error(-2));
+        activity.shell.webViewClient.onReceivedError(activity.shell.webView, mainFrame("https://school.example/app/x"), error(-2));
         assertEquals(LoadErrorKind.OFFLINE, activity.shownError);
+        for (ConnectivityManager.NetworkCallback callback : shadowOf(connectivity).getNetworkCallbacks()) {
+            callback.onAvailable(ShadowNetwork.newInstance(1));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("https://school.example/app/x", loaded(activity));
+        assertEquals(View.GONE, activity.errorViewHolder.root.getVisibility());
     }
 
     @Test

@@ -10,6 +10,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 
+import kotlin.io.ByteStreamsKt;
+
 /**
  * The app's config: res/raw/app_config.json as shipped, or app_config.json in the app's files folder
  * when one was saved there. Read once, on first use.
@@ -38,7 +40,7 @@ public final class ConfigStore {
         File saved = new File(context.getFilesDir(), FILE_NAME);
         try (InputStream in = saved.isFile() ? new FileInputStream(saved)
                 : context.getResources().openRawResource(R.raw.app_config)) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            return new String(ByteStreamsKt.readBytes(in), StandardCharsets.UTF_8);
         } catch (IOException e) {
             return "";
         }
