@@ -7,24 +7,21 @@ import kotlinx.serialization.encoding.CompositeDecoder;
 
 public final class StructureDecoder {
     private final CompositeDecoder decoder;
-    private int lastIndex;
 
     public StructureDecoder(CompositeDecoder decoder) {
         this.decoder = decoder;
     }
 
     public int decodeElementIndex(SerialDescriptor descriptor) {
-        lastIndex = decoder.decodeElementIndex(descriptor);
-        return lastIndex;
+        return decoder.decodeElementIndex(descriptor);
     }
 
     public Object decodeNullableSerializableElement(SerialDescriptor descriptor, int index, DeserializationStrategy deserializer, Object previous) {
         return decoder.decodeNullableSerializableElement(descriptor, index, deserializer, previous);
     }
 
-    /** Reads the string of the element that decodeElementIndex returned last. */
-    public String decodeStringElement(SerialDescriptor descriptor) {
-        return decoder.decodeStringElement(descriptor, lastIndex);
+    public String decodeStringElement(SerialDescriptor descriptor, int index) {
+        return decoder.decodeStringElement(descriptor, index);
     }
 
     public long decodeLongElement(SerialDescriptor descriptor, int index) {

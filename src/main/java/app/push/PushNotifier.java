@@ -498,8 +498,8 @@ public abstract class PushNotifier {
         builder.setAutoCancel(true);
         builder.setContentIntent(buildContentIntent(push.linkKey.hashCode(), context, push.link));
         builder.setGroup("grp_all_messages");
-        // Value 2 is GROUP_ALERT_SUMMARY: children stay silent and only the summary alerts.
-        builder.setGroupAlertBehavior(2);
+        // Value 1 is GROUP_ALERT_SUMMARY: children stay silent and only the summary alerts.
+        builder.setGroupAlertBehavior(1);
         String label = push.moduleLabel;
         if (label == null) {
             PushCategory category = push.category;

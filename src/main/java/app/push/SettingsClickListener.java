@@ -21,13 +21,13 @@ public final class SettingsClickListener implements DialogInterface.OnClickListe
       MainActivity activity = (MainActivity) presenter.activity;
 
       try {
-         // On failure the same app details intent is tried a second time.
+         // On failure the list of all apps is opened instead.
          activity.startActivity(intent);
       } catch (Exception e) {
          try {
-            activity.startActivity(presenter.appDetailsIntent());
+            activity.startActivity(new Intent("android.settings.APPLICATION_SETTINGS"));
          } catch (Throwable t) {
-            // A failure of the retry is caught so the click never throws.
+            // A failure of the fallback is caught so the click never throws.
             E1.a_2.b(t);
          }
       }

@@ -49,6 +49,8 @@ public final class FileChooserState implements V0.c_2, o0.b_2 {
     public final Object secondary;
     public Object queue;
     public Object handler;
+    /** Kind 1: the events that the restricted publisher passes on. */
+    public Set publishedEvents;
 
     /**
      * Kind 6. secondary, tertiary and queue hold the title, message and action views. handler is
@@ -135,7 +137,7 @@ public final class FileChooserState implements V0.c_2, o0.b_2 {
             return instance;
         }
         e1.a_2 typedInstance = (e1.a_2) instance;
-        return new V0.s_2();
+        return new V0.s_2(this.publishedEvents, typedInstance);
     }
 
     @Override
@@ -426,6 +428,7 @@ public final class FileChooserState implements V0.c_2, o0.b_2 {
         this.tertiary = Collections.unmodifiableSet(setDeps);
         this.queue = Collections.unmodifiableSet(setProviderDeps);
         this.handler = delegate;
+        this.publishedEvents = Collections.unmodifiableSet(component.g);
     }
 
     /**

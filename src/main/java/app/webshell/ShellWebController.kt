@@ -90,9 +90,8 @@ class ShellWebController(
         val sdk = Build.VERSION.SDK_INT
         if (sdk >= Build.VERSION_CODES.O) WebSettingsApi26.configure(settings)
         cacheEnabled = cache
-        // With caching off, LOAD_CACHE_ELSE_NETWORK is used, so cached copies are still preferred
-        // over the network.
-        webView.settings.setCacheMode(if (cache) WebSettings.LOAD_DEFAULT else WebSettings.LOAD_CACHE_ELSE_NETWORK)
+        // With caching off, LOAD_NO_CACHE is used, so pages always come from the network.
+        webView.settings.setCacheMode(if (cache) WebSettings.LOAD_DEFAULT else WebSettings.LOAD_NO_CACHE)
         webView.setLayerType(View.LAYER_TYPE_HARDWARE, null)
         webView.setOverScrollMode(View.OVER_SCROLL_NEVER)
         // The clients are attached last, after all settings are in place.

@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowNotificationManager;
 public class PushServiceTest {
     private static final String PUSH = "{\"link_key\":\"c1\",\"link\":\"https://school.example/m/1\","
             + "\"type\":\"message.new\",\"occurred_at\":\"2026-12-01T10:00:00+02:00\",\"meta\":{\"source\":\"messenger\"},"
-            + "\"preview\":{\"title\":\"Class 5A\",\"body\":\"Anna: see you at 8\",\"avatar\":{\"name\":\"Anna\"}}}";
+            + "\"preview\":{\"title\":\"Class 5A\",\"body\":\"Anna: see you at 8:30\",\"avatar\":{\"name\":\"Anna\"}}}";
 
     private Application app;
     private ShadowNotificationManager notifications;
@@ -76,7 +76,7 @@ public class PushServiceTest {
                 NotificationCompat.MessagingStyle.extractMessagingStyleFromNotification(n).getMessages();
         assertEquals(1, messages.size());
         assertEquals("Anna", messages.get(0).getPerson().getName().toString());
-        assertEquals("see you at 8", messages.get(0).getText().toString());
+        assertEquals("see you at 8:30", messages.get(0).getText().toString());
         assertEquals(Instant.parse("2026-12-01T08:00:00Z").toEpochMilli(), messages.get(0).getTimestamp());
         Intent tap = shadowOf(n.contentIntent).getSavedIntent();
         assertEquals(MainActivity.class.getName(), tap.getComponent().getClassName());
@@ -88,14 +88,14 @@ public class PushServiceTest {
         assertEquals(1, summary.number);
         assertTrue((summary.flags & Notification.FLAG_GROUP_SUMMARY) != 0);
 
-        push(PUSH.replace("Anna: see you at 8", "Anna: bring the book"));
+        push(PUSH.replace("Anna: see you at 8:30", "Anna: bring the book"));
         n = notifications.getNotification("c1".hashCode());
         messages = NotificationCompat.MessagingStyle.extractMessagingStyleFromNotification(n).getMessages();
         assertEquals(2, messages.size());
         assertEquals("bring the book", messages.get(1).getText().toString());
         assertEquals(1, notifications.getNotification(1234).number);
         String history = new String(Files.readAllBytes(new File(app.getFilesDir(), "push-history.json").toPath()), "UTF-8");
-        assertTrue(history, history.contains("see you at 8") && history.contains("bring the book"));
+        assertTrue(history, history.contains("see you at 8:30") && history.contains("bring the book"));
     }
 
     @Test
@@ -134,5 +134,18 @@ public class PushServiceTest {
         Intent details = shadowOf(activity).getNextStartedActivity();
         assertEquals("android.settings.APPLICATION_DETAILS_SETTINGS", details.getAction());
         assertEquals("package:" + app.getPackageName(), details.getDataString());
+    }
+
+    @Test
+    public void restrictedContainerHandsOnThePublisherAndItsEvents() {
+        V0.b_2 component = new V0.b_2();
+        component.c = java.util.Collections.emptySet();
+        component.g = java.util.Collections.singleton(String.class);
+        e1.a_2 publisher = new e1.a_2() { };
+        V0.c_2 delegate = (V0.c_2) java.lang.reflect.Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class[] {V0.c_2.class}, (proxy, method, args) -> publisher);
+        V0.s_2 restricted = (V0.s_2) new app.webshell.FileChooserState(component, delegate).b(e1.a_2.class);
+        assertEquals(publisher, restricted.publisher);
+        assertEquals(component.g, restricted.allowedEvents);
     }
 }

@@ -16,6 +16,7 @@ import android.view.View;
 import android.webkit.RenderProcessGoneDetail;
 import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import app.webshell.LoadErrorKind;
@@ -73,7 +74,11 @@ public class LaunchTest {
     @Test
     public void loadsTrimmedStartPage() throws Exception {
         TestConfig.startPage(" https://school.example/app ");
-        assertEquals("https://school.example/app", loaded(launch(launcher())));
+        MainActivity activity = launch(launcher());
+        assertEquals("https://school.example/app", loaded(activity));
+        assertEquals(WebSettings.LOAD_DEFAULT, activity.shell.webView.getSettings().getCacheMode());
+        activity.shell.configure(false);
+        assertEquals(WebSettings.LOAD_NO_CACHE, activity.shell.webView.getSettings().getCacheMode());
     }
 
     @Test

@@ -100,7 +100,7 @@ public final class MessageHistory$Entry {
                     seen |= 2;
                 } else if (index == 2) {
                     // Read as a non-null string, with no nullable wrapper.
-                    text = composite.decodeStringElement(serialDescriptor);
+                    text = composite.decodeStringElement(serialDescriptor, 2);
                     seen |= 4;
                 } else if (index == 3) {
                     ts = composite.decodeLongElement(serialDescriptor, 3);
