@@ -17,18 +17,21 @@ import c.ActionTrigger;
 import com.dorviria.classeh.MainActivity;
 
 import F1.CollectionsKt___CollectionsKt;
-import F1.u;
 
-import S1.Intrinsics;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.MapsKt;
 
-import C0.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.Intrinsics;
 
-import Z1.StringsKt;
+import kotlin.NoWhenBranchMatchedException;
+
+import kotlin.text.StringsKt;
 
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /** Performs one user-facing action: opening a URL, showing a prompt, sharing text, or a plain trigger. */
 public final class ActionHandler implements CallHandler {
@@ -46,9 +49,8 @@ public final class ActionHandler implements CallHandler {
 
     @Override
     public final void handle(BridgeRequest request, ResultCallback resultCallback) {
-        int i = this.kind;
         Object target = this.target;
-        switch (i) {
+        switch (this.kind) {
             // Answers before triggering, unlike kind 3, so the caller is not left waiting on
             // whatever the trigger does.
             case 0:
@@ -85,21 +87,21 @@ public final class ActionHandler implements CallHandler {
                         throw new NoWhenBranchMatchedException();
                     }
                 }
-                resultCallback.invoke(open ? new Success(u.b) : new Failure("no_handler"));
+                resultCallback.invoke(open ? new Success(MapsKt.emptyMap()) : new Failure("no_handler"));
                 return;
             case 2:
                 ((Host) target).showPrompt();
-                resultCallback.invoke(new Success(u.b));
+                resultCallback.invoke(new Success(MapsKt.emptyMap()));
                 return;
             case 3:
                 ((ActionTrigger) target).trigger();
-                resultCallback.invoke(new Success(u.b));
+                resultCallback.invoke(new Success(MapsKt.emptyMap()));
                 return;
             default:
                 String title = request.getPayloadString("title");
                 // A blank title is treated as absent so no empty subject is sent.
                 if (title != null && StringsKt.isBlank(title)) title = null;
-                ArrayList<String> parts = F1.i.G(new String[]{
+                List<String> parts = ArraysKt.filterNotNull(new String[]{
                         request.getPayloadString("text"),
                         request.getPayloadString("url")
                 });
@@ -124,7 +126,7 @@ public final class ActionHandler implements CallHandler {
                     Intrinsics.checkNotNullExpressionValue(intent, "apply(...)");
                     try {
                         ((MainActivity) target).startActivity(Intent.createChooser(intent, title));
-                        resultCallback.invoke(new Success(u.b));
+                        resultCallback.invoke(new Success(MapsKt.emptyMap()));
                         return;
                     } catch (ActivityNotFoundException e) {
                         resultCallback.invoke(new Failure("no_handler"));

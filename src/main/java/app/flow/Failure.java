@@ -2,7 +2,7 @@ package app.flow;
 
 import A2.StringFormatter;
 
-import S1.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The call failed; carries a string code, optionally followed by detail (e.g. "permission_denied:"

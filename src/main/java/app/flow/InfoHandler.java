@@ -7,7 +7,7 @@ import app.webshell.DownloadCompleteTask;
 import app.callback.ResultCallback;
 import kotlin.collections.MapsKt;
 import I2.AppInfo;
-import Z1.StringsKt;
+import kotlin.text.StringsKt;
 import kotlinx.serialization.json.JsonObject;
 import kotlinx.serialization.json.JsonElement;
 import kotlinx.serialization.json.JsonPrimitive;
@@ -17,7 +17,6 @@ import android.content.Context;
 import android.os.Build;
 
 import java.util.Map;
-import java.util.concurrent.ExecutorService;
 
 /** Reports app or notification info, or hands a JSON payload to a background task. */
 public final class InfoHandler implements CallHandler {
@@ -35,24 +34,22 @@ public final class InfoHandler implements CallHandler {
 
     @Override
     public final void handle(BridgeRequest request, ResultCallback resultCallback) {
-        int i = this.kind;
         Context context = this.context;
-        switch (i) {
+        switch (this.kind) {
             case 0:
-                Map<String, ? extends Object> mapOf = MapsKt.mapOf(
+                Map<String, ? extends Object> info = MapsKt.mapOf(
                         new Pair("version_code", Integer.valueOf(AppInfo.versionCode(context))),
-                        new Pair("version_name", (String) AppInfo.packageInfo(context).versionName),
+                        new Pair("version_name", AppInfo.packageInfo(context).versionName),
                         new Pair("package", context.getPackageName()),
                         new Pair("install_id", InstallId.INSTANCE.getInstallId(context)),
                         new Pair("android_sdk", Integer.valueOf(Build.VERSION.SDK_INT)),
                         new Pair("bridge", "v1")
                 );
-                resultCallback.invoke(new Success(mapOf));
+                resultCallback.invoke(new Success(info));
                 return;
             // Three flags are reported separately so a caller can tell a missing permission from a
             // blocked channel.
             case 1:
-                ExecutorService executorService = PushNotifier.executor;
                 resultCallback.invoke(new Success(MapsKt.mapOf(
                         new Pair("enabled", Boolean.valueOf(PushNotifier.canShowNotifications(context))),
                         new Pair("permission_granted", Boolean.valueOf(PushNotifier.hasPostPermission(context))),
@@ -83,8 +80,7 @@ public final class InfoHandler implements CallHandler {
                 // The application context is handed over so the task does not hold on to a
                 // shorter-lived context.
                 Context applicationContext = context.getApplicationContext();
-                ExecutorService executorService2 = PushNotifier.executor;
-                executorService2.execute(new DownloadCompleteTask(17, applicationContext, str));
+                PushNotifier.executor.execute(new DownloadCompleteTask(17, applicationContext, str));
                 resultCallback.invoke(new Success(null));
                 return;
         }

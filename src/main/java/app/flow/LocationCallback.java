@@ -3,11 +3,11 @@ package app.flow;
 import app.callback.ResultCallback;
 
 import kotlin.Pair;
-import E1.Unit;
+import kotlin.Unit;
 
 import kotlin.collections.MapsKt;
 
-import S1.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.jvm.functions.Function1;
 

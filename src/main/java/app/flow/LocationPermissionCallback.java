@@ -4,15 +4,15 @@ import app.callback.ResultCallback;
 
 import B0.Host;
 
-import E1.Unit;
+import kotlin.Unit;
 
-import F1.CollectionsKt__CollectionsKt;
-import F1.CollectionsKt__IterablesKt;
 import F1.CollectionsKt___CollectionsKt;
+
+import kotlin.collections.CollectionsKt;
 
 import kotlin.jvm.internal.Ref.BooleanRef;
 import kotlin.jvm.internal.Ref.IntRef;
-import S1.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref.ObjectRef;
 
 import kotlin.jvm.functions.Function0;
@@ -84,7 +84,7 @@ public final class LocationPermissionCallback implements Function2 {
             } else {
                 // One cancellation signal per provider, matched by index, so a win or timeout can
                 // stop all others.
-                ArrayList<CancellationSignal> signals = new ArrayList<>(CollectionsKt__IterablesKt.collectionSizeOrDefault(providers, 10));
+                ArrayList<CancellationSignal> signals = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(providers, 10));
                 for (String str : providers) {
                     signals.add(new CancellationSignal());
                 }
@@ -104,12 +104,11 @@ public final class LocationPermissionCallback implements Function2 {
                 int i = 0;
                 for (String provider : providers) {
                     int nextIndex = i + 1;
-                    if (i < 0) CollectionsKt__CollectionsKt.throwIndexOverflow();
-                    String providerName = (String) provider;
+                    if (i < 0) CollectionsKt.throwIndexOverflow();
                     try {
                         LocationManagerCompat.getCurrentLocation(
                                 (LocationManager) lastFix.locationManager,
-                                providerName,
+                                provider,
                                 signals.get(i),
                                 (Executor) lastFix.executor,
                                 new SingleUpdateListener(
@@ -129,8 +128,8 @@ public final class LocationPermissionCallback implements Function2 {
                                 // Removing the timeout and cancelling signals prevents a second
                                 // answer after this one.
                                 handler.removeCallbacks((Runnable) timeoutTask);
-                                for (Object signal : signals) {
-                                    ((CancellationSignal) signal).cancel();
+                                for (CancellationSignal signal : signals) {
+                                    signal.cancel();
                                 }
                                 launch.invoke();
                             }

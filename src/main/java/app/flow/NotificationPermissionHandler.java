@@ -1,12 +1,12 @@
 package app.flow;
 
-import E1.Unit;
+import kotlin.Unit;
 
 import android.os.Build;
 
 import n1.PermissionChecker;
 
-import S1.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.jvm.functions.Function1;
 
@@ -24,9 +24,8 @@ public final class NotificationPermissionHandler implements Function1 {
 
     @Override
     public final Object invoke(Object value) {
-        int i = this.kind;
         Function1 arg = (Function1) value;
-        switch (i) {
+        switch (this.kind) {
             case 0:
                 Intrinsics.checkNotNullParameter(arg, "done");
                 // Below API 33 notifications need no runtime permission, so the answer is granted

@@ -1,8 +1,8 @@
 package app.flow;
 
-import E1.Unit;
+import kotlin.Unit;
 
-import S1.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;

@@ -21,7 +21,7 @@ import X0.ResultContinuation;
 
 import n1.PermissionChecker;
 
-import S1.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /** Answers calls that need a push token, location permission or notification permission. */
 public final class TokenHandler implements CallHandler {
@@ -41,10 +41,9 @@ public final class TokenHandler implements CallHandler {
 
     @Override
     public final void handle(BridgeRequest request, ResultCallback resultCallback) {
-        int i = this.kind;
         Object source = this.source;
         Object extra = this.extra;
-        switch (i) {
+        switch (this.kind) {
             case 0:
                 PushTokenHandler pushTokenHandler = PushTokenHandler.INSTANCE;
                 String token = (String) PushTokenHandler.currentToken.getValue();
