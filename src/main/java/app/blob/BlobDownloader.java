@@ -9,6 +9,8 @@ import app.startup.PageInfoProvider;
 
 import app.detect.MagicBytes;
 
+import app.config.FeatureFlags;
+
 import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Context;
@@ -33,12 +35,20 @@ import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
-import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+
+import kotlin.Pair;
+import kotlin.ResultKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
+import kotlin.io.CloseableKt;
+import kotlin.io.FilesKt;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
 
 /*
  * Bridge that lets the page save blobs to the Downloads folder: whole files through {@code saveFile},
@@ -114,7 +124,7 @@ public final class BlobDownloader {
                 }
             }
         } catch (Throwable th) {
-            E1.a_2.b(th);
+            ResultKt.createFailure(th);
         }
     }
 
@@ -126,7 +136,7 @@ public final class BlobDownloader {
         try {
             download.out.close();
         } catch (Throwable th) {
-            E1.a_2.b(th);
+            ResultKt.createFailure(th);
         }
         deleteFile(download);
     }
@@ -136,9 +146,8 @@ public final class BlobDownloader {
     }
 
     public final BlobDownload openFile(String fileName, String mimeType) throws FileNotFoundException {
-        Set set = DownloadHelper.octetStreamTypes;
-        String displayName = a.a_2.A(fileName);
-        String type = mimeType != null ? (Z1.i.Z(mimeType) ^ true ? mimeType : null) != null ? mimeType : "application/octet-stream" : "application/octet-stream";
+        String displayName = FeatureFlags.sanitize(fileName);
+        String type = mimeType != null ? (StringsKt.isBlank(mimeType) ^ true ? mimeType : null) != null ? mimeType : "application/octet-stream" : "application/octet-stream";
         if (Build.VERSION.SDK_INT >= 29) {
             // the save goes into its own MediaStore entry; it stays pending until the finished download clears the flag
             ContentResolver contentResolver = context.getContentResolver();
@@ -152,8 +161,7 @@ public final class BlobDownloader {
                 try {
                     OutputStream opened = contentResolver.openOutputStream(uri, "");
                     if (opened != null) {
-                        OutputStream outputStream = opened;
-                        return new BlobDownload(displayName, type, uri, null, outputStream, 96);
+                        return new BlobDownload(displayName, type, uri, null, opened, 96);
                     }
                     throw new IllegalStateException("openOutputStream returned null");
                 } catch (Exception e) {
@@ -164,12 +172,11 @@ public final class BlobDownloader {
             throw new IllegalStateException("MediaStore insert returned null");
         }
         // below 29: straight into the public Downloads folder when allowed, else a staging file in the cache dir
-        StorageInfo storageInfo = storage;
-        if (storageInfo.apiLevel >= 29 || ((Boolean) storageInfo.hasWritePermission.a()).booleanValue()) {
+        if (storage.apiLevel >= 29 || ((Boolean) storage.hasWritePermission.invoke()).booleanValue()) {
             File file = null;
             try {
                 File externalStoragePublicDirectory = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
-                file = S0.b_2.q(externalStoragePublicDirectory, displayName);
+                file = FilesKt.resolve(externalStoragePublicDirectory, displayName);
                 FileOutputStream fileOutputStream = new FileOutputStream(file);
                 return new BlobDownload(displayName, type, null, file, fileOutputStream, 96);
             } catch (Exception e2) {
@@ -199,7 +206,7 @@ public final class BlobDownloader {
             try {
                 out.flush();
             } catch (Throwable th) {
-                S0.b_2.e(out, th);
+                CloseableKt.closeFinally(out, th);
                 throw th;
             }
             out.close();
@@ -228,7 +235,7 @@ public final class BlobDownloader {
     }
 
     public final void notifyComplete(BlobDownload download) {
-        E1.g_2 saved;
+        Pair<Uri, String> saved;
         Uri uri = download.uri;
         String name = download.name;
         if (uri != null) {
@@ -242,24 +249,24 @@ public final class BlobDownloader {
                         if (cursor.moveToFirst()) {
                             String string = cursor.getString(0);
                             displayName = string;
-                            if (string == null || Z1.i.Z(string)) {
+                            if (string == null || StringsKt.isBlank(string)) {
                                 displayName = null;
                             }
                         } else {
                             displayName = null;
                         }
                     } catch (Throwable th) {
-                        S0.b_2.e(cursor, th);
+                        CloseableKt.closeFinally(cursor, th);
                         throw th;
                     }
                     cursor.close();
                 }
             } catch (Throwable th) {
-                displayName = E1.a_2.b(th);
+                displayName = ResultKt.createFailure(th);
             }
             // without a readable display name the download's own name is used
             String queried = (String) (!(displayName instanceof kotlin.Result.Failure) ? displayName : null);
-            saved = new E1.g_2(uri, queried != null ? queried : name);
+            saved = new Pair<>(uri, queried != null ? queried : name);
         } else {
             File file = download.file;
             if (file == null) {
@@ -270,7 +277,7 @@ public final class BlobDownloader {
             try {
                 result = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file);
             } catch (Throwable th2) {
-                result = E1.a_2.b(th2);
+                result = ResultKt.createFailure(th2);
             }
             Throwable failure = E1.i.a(result);
             if (failure != null) {
@@ -278,10 +285,10 @@ public final class BlobDownloader {
                 reportError(name);
                 return;
             }
-            saved = new E1.g_2((Uri) result, file.getName());
+            saved = new Pair<>((Uri) result, file.getName());
         }
-        Uri savedUri = (Uri) saved.b;
-        String savedName = (String) saved.c;
+        Uri savedUri = saved.getFirst();
+        String savedName = saved.getSecond();
         handler.post(new SaveFileTask(this, savedName, savedUri, download));
     }
 
@@ -302,14 +309,14 @@ public final class BlobDownloader {
         if (!checkOrigin("startWithDetection")) {
             return "";
         }
-        String encoded = Z1.i.Z(magicBytesB64) ? null : magicBytesB64;
+        String encoded = StringsKt.isBlank(magicBytesB64) ? null : magicBytesB64;
         byte[] bytes = null;
         if (encoded != null) {
             Object decoded;
             try {
                 decoded = Base64.decode(encoded, 0);
             } catch (Throwable th) {
-                decoded = E1.a_2.b(th);
+                decoded = ResultKt.createFailure(th);
             }
             bytes = (byte[]) (decoded instanceof kotlin.Result.Failure ? null : decoded);
         }
@@ -351,14 +358,14 @@ public final class BlobDownloader {
                 detected = "application/pdf";
             } else if (MagicBytes.matchesAt(bytes, new byte[]{}, 0)) {
                 // zip container: the entry names tell the office formats and APKs apart
-                String content = new String(bytes, Z1.a_2.b);
-                if (Z1.i.S(content, "word/")) {
+                String content = new String(bytes, Charsets.ISO_8859_1);
+                if (StringsKt.contains(content, "word/", false)) {
                     detected = "application/vnd.openxmlformats-officedocument.wordprocessingml.document";
-                } else if (Z1.i.S(content, "")) {
+                } else if (StringsKt.contains(content, "", false)) {
                     detected = "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet";
-                } else if (Z1.i.S(content, "")) {
+                } else if (StringsKt.contains(content, "", false)) {
                     detected = "application/vnd.openxmlformats-officedocument.presentationml.presentation";
-                } else if (Z1.i.S(content, "AndroidManifest.xml")) {
+                } else if (StringsKt.contains(content, "AndroidManifest.xml", false)) {
                     detected = "application/vnd.android.package-archive";
                 } else {
                     detected = "application/zip";
@@ -395,10 +402,10 @@ public final class BlobDownloader {
                             }
                             sample = copy;
                         } else {
-                            sample = a.a_2.t(bytes[0]);
+                            sample = CollectionsKt.listOf(bytes[0]);
                         }
                     } else {
-                        sample = F1.t_2.b;
+                        sample = CollectionsKt.emptyList();
                     }
                 }
                 int total = 0;
@@ -412,14 +419,14 @@ public final class BlobDownloader {
                     }
                 }
                 if (total > 0 && (float) printable / total > 0.85F) {
-                    Charset charset = Z1.a_2.a;
-                    String trimmed = Z1.i.m0(new String(bytes, charset)).toString();
-                    if (!Z1.q_2.Q(trimmed, "{", false) && !Z1.q_2.Q(trimmed, "[", false)) {
-                        String markup = Z1.i.m0(new String(bytes, charset)).toString();
-                        if (!Z1.q_2.Q(markup, "<?xml", false) && !Z1.q_2.Q(markup, "<", false)) {
-                            String lowered = Z1.i.m0(new String(bytes, charset)).toString().toLowerCase(Locale.ROOT);
-                            if (!Z1.q_2.Q(lowered, "<!doctype html", false) && !Z1.q_2.Q(lowered, "<html", false)
-                                    && !Z1.i.S(lowered, "<html>")) {
+                    Charset charset = Charsets.UTF_8;
+                    String trimmed = StringsKt.trim(new String(bytes, charset)).toString();
+                    if (!StringsKt.startsWith(trimmed, "{", false) && !StringsKt.startsWith(trimmed, "[", false)) {
+                        String markup = StringsKt.trim(new String(bytes, charset)).toString();
+                        if (!StringsKt.startsWith(markup, "<?xml", false) && !StringsKt.startsWith(markup, "<", false)) {
+                            String lowered = StringsKt.trim(new String(bytes, charset)).toString().toLowerCase(Locale.ROOT);
+                            if (!StringsKt.startsWith(lowered, "<!doctype html", false) && !StringsKt.startsWith(lowered, "<html", false)
+                                    && !StringsKt.contains(lowered, "<html>", false)) {
                                 detected = "text/plain";
                             } else {
                                 detected = "text/html";
@@ -427,7 +434,7 @@ public final class BlobDownloader {
                         } else {
                             // markup that opens as an HTML document is HTML, any other tag soup is XML
                             String loweredMarkup = markup.toLowerCase(Locale.ROOT);
-                            detected = (Z1.q_2.Q(loweredMarkup, "<!doctype html", false) || Z1.q_2.Q(loweredMarkup, "<html", false))
+                            detected = (StringsKt.startsWith(loweredMarkup, "<!doctype html", false) || StringsKt.startsWith(loweredMarkup, "<html", false))
                                     ? "text/html" : "application/xml";
                         }
                     } else {
@@ -436,7 +443,7 @@ public final class BlobDownloader {
                 }
             }
         }
-        String extension = Z1.i.i0(fileName, '.', "");
+        String extension = StringsKt.substringAfterLast(fileName, '.', "");
         String value;
         switch (detected) {
             case "application/gzip":
@@ -521,25 +528,26 @@ public final class BlobDownloader {
                 value = "";
                 break;
             default:
-                value = Z1.i.l0(4, Z1.i.j0(Z1.i.g0(detected, '/', detected), ';'));
+                String subtype = StringsKt.substringAfter(detected, '/', detected);
+                value = StringsKt.take(StringsKt.substringBefore(subtype, ';', subtype), 4);
                 break;
         }
         String finalName;
         if (extension.length() != 0 && extension.length() <= 5) {
             String lowerCase = extension.toLowerCase(Locale.ROOT);
             // an extension that doesn't fit the detected type is replaced
-            boolean mismatch = Z1.q_2.Q(detected, "image/", false) ? !F1.l_2.H(new String[]{"jpg", "jpeg", "png", "gif", "bmp", "", "tiff", "svg"}).contains(lowerCase)
-                    : Z1.q_2.Q(detected, "video/", false) ? !F1.l_2.H(new String[]{"", "", "", "", "", ""}).contains(lowerCase)
-                    : Z1.q_2.Q(detected, "audio/", false) ? !F1.l_2.H(new String[]{"", "", "", "", "", ""}).contains(lowerCase)
+            boolean mismatch = StringsKt.startsWith(detected, "image/", false) ? !SetsKt.setOf(new String[]{"jpg", "jpeg", "png", "gif", "bmp", "", "tiff", "svg"}).contains(lowerCase)
+                    : StringsKt.startsWith(detected, "video/", false) ? !SetsKt.setOf(new String[]{"", "", "", "", "", ""}).contains(lowerCase)
+                    : StringsKt.startsWith(detected, "audio/", false) ? !SetsKt.setOf(new String[]{"", "", "", "", "", ""}).contains(lowerCase)
                     : detected.equals("application/pdf") ? !lowerCase.equals("pdf")
-                    : Z1.i.S(detected, "word") ? !F1.l_2.H(new String[]{"doc", ""}).contains(lowerCase)
-                    : (Z1.i.S(detected, "excel") || Z1.i.S(detected, "spreadsheet")) ? !F1.l_2.H(new String[]{"", ""}).contains(lowerCase)
-                    : (Z1.i.S(detected, "powerpoint") || Z1.i.S(detected, "presentation")) ? !F1.l_2.H(new String[]{"", ""}).contains(lowerCase)
+                    : StringsKt.contains(detected, "word", false) ? !SetsKt.setOf(new String[]{"doc", ""}).contains(lowerCase)
+                    : (StringsKt.contains(detected, "excel", false) || StringsKt.contains(detected, "spreadsheet", false)) ? !SetsKt.setOf(new String[]{"", ""}).contains(lowerCase)
+                    : (StringsKt.contains(detected, "powerpoint", false) || StringsKt.contains(detected, "presentation", false)) ? !SetsKt.setOf(new String[]{"", ""}).contains(lowerCase)
                     : detected.equals("application/zip") ? !lowerCase.equals("zip")
                     : detected.equals("application/vnd.android.package-archive") ? !lowerCase.equals("apk") : false;
-            finalName = mismatch ? Z1.i.k0(fileName) + "." + value : fileName;
+            finalName = mismatch ? StringsKt.substringBeforeLast(fileName, '.', fileName) + "." + value : fileName;
         } else {
-            String baseName = Z1.i.k0(fileName);
+            String baseName = StringsKt.substringBeforeLast(fileName, '.', fileName);
             finalName = (baseName.length() != 0 ? baseName : fileName) + "." + value;
         }
         return createDownload(finalName, detected);
@@ -548,7 +556,7 @@ public final class BlobDownloader {
     @JavascriptInterface
     public final void write(String id, String base64Chunk) {
         BlobDownload download = (BlobDownload) downloads.get(id);
-        if (download == null || Z1.i.Z(base64Chunk)) {
+        if (download == null || StringsKt.isBlank(base64Chunk)) {
             return;
         }
         try {

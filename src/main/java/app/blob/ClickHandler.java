@@ -2,22 +2,22 @@ package app.blob;
 
 import app.webshell.FileChooserState;
 
-import R1.a_2;
+import kotlin.jvm.functions.Function0;
 
 import android.view.View;
 
 public final class ClickHandler implements View.OnClickListener {
     public final FileChooserState owner;
-    public final a_2 rootView;
+    public final Function0 action;
 
-    public ClickHandler(FileChooserState fileChooserState, a_2 clickAction) {
-        this.owner = fileChooserState;
-        this.rootView = clickAction;
+    public ClickHandler(FileChooserState owner, Function0 action) {
+        this.owner = owner;
+        this.action = action;
     }
 
     @Override
     public final void onClick(View view) {
         this.owner.hide();
-        this.rootView.a();
+        this.action.invoke();
     }
 }

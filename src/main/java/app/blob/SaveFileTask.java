@@ -3,8 +3,8 @@ package app.blob;
 import app.webshell.DownloadCompleteTask;
 import app.webshell.MediaSaveTarget;
 
-import io.Closeables;
-import runtime.Intrinsics;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.internal.Intrinsics;
 import strings.StringUtils;
 
 import android.net.Uri;
@@ -60,14 +60,14 @@ public final class SaveFileTask implements Runnable {
                         manager.reportError(name);
                         return;
                     }
-                    final byte[] decode = Base64.decode(data, 0);
+                    final byte[] bytes = Base64.decode(data, 0);
                     final BlobDownload file = manager.openFile(name, mimeType);
                     final OutputStream out = file.out;
                     try {
-                        out.write(decode);
+                        out.write(bytes);
                     } catch (Throwable t) {
                         // close the stream while keeping the write failure as the primary error
-                        Closeables.closeSuppressed(out, t);
+                        CloseableKt.closeFinally(out, t);
                         // The write failure is rethrown and caught below, so the name is still
                         // reported and the stream is not closed a second time.
                         throw t;
@@ -86,20 +86,20 @@ public final class SaveFileTask implements Runnable {
                     manager.notifyComplete(file);
                 }
                 catch (Exception ex) {
-                    Log.e("BlobDownloads", "saveFile failed", (Throwable)ex);
+                    Log.e("BlobDownloads", "saveFile failed", ex);
                     manager.reportError(name);
                 }
                 return;
             default:
-                final Uri uri2 = (Uri)key;
-                final BlobDownload blobDownload = (BlobDownload)value;
+                final Uri uri = (Uri)key;
+                final BlobDownload download = (BlobDownload)value;
                 final MediaSaveTarget listener = manager.listener;
-                final String mimeType2 = blobDownload.mimeType;
+                final String mimeType2 = download.mimeType;
                 listener.getClass();
-                Intrinsics.checkNotNullParameter((Object)data, "name");
-                Intrinsics.checkNotNullParameter((Object)uri2, "uri");
-                Intrinsics.checkNotNullParameter((Object)mimeType2, "mimeType");
-                listener.activity.saveDownload(data, uri2, mimeType2);
+                Intrinsics.checkNotNullParameter(data, "name");
+                Intrinsics.checkNotNullParameter(uri, "uri");
+                Intrinsics.checkNotNullParameter(mimeType2, "mimeType");
+                listener.activity.saveDownload(data, uri, mimeType2);
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.blob;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.util.Log;
@@ -36,43 +36,43 @@ public final class StaleCleanupTask implements Runnable {
                 Intrinsics.checkNotNullParameter(context, "context");
                 // listFiles returns null when the directory is missing or unreadable, and then
                 // there is nothing to delete.
-                final File[] listFiles = new File(context.getCacheDir(), "blob-downloads").listFiles();
-                if (listFiles == null) {
+                final File[] files = new File(context.getCacheDir(), "blob-downloads").listFiles();
+                if (files == null) {
                     return;
                 }
-                final ArrayList list = new ArrayList<File>();
-                for (final File file : listFiles) {
+                final ArrayList<File> staleFiles = new ArrayList<File>();
+                for (final File file : files) {
                     // 600000 ms is ten minutes. A file last modified eleven minutes ago is
                     // deleted; one modified nine minutes ago stays.
                     if (currentTimeMillis - file.lastModified() > 600000L) {
-                        list.add(file);
+                        staleFiles.add(file);
                     }
                 }
-                final Iterator iterator2 = list.iterator();
-                while (iterator2.hasNext()) {
-                    ((File)iterator2.next()).delete();
+                final Iterator<File> staleIterator = staleFiles.iterator();
+                while (staleIterator.hasNext()) {
+                    staleIterator.next().delete();
                 }
                 break;
             default:
-                final long currentTimeMillis2 = System.currentTimeMillis();
+                final long now = System.currentTimeMillis();
                 final BlobDownloader manager2 = this.manager;
                 final ConcurrentHashMap<String, BlobDownload> downloads = manager2.downloads;
                 // Stale keys are collected first and removed after the loop, so removeDownload
                 // never changes the map while it is being walked.
-                final LinkedHashMap<String, BlobDownload> linkedHashMap = new LinkedHashMap<String, BlobDownload>();
+                final LinkedHashMap<String, BlobDownload> staleDownloads = new LinkedHashMap<String, BlobDownload>();
                 for (final Map.Entry<String, BlobDownload> entry : downloads.entrySet()) {
-                    if (currentTimeMillis2 - entry.getValue().createdAt > 600000L) {
-                        linkedHashMap.put(entry.getKey(), entry.getValue());
+                    if (now - entry.getValue().createdAt > 600000L) {
+                        staleDownloads.put(entry.getKey(), entry.getValue());
                     }
                 }
-                final Iterator<String> iterator4 = linkedHashMap.keySet().iterator();
-                while (iterator4.hasNext()) {
+                final Iterator<String> staleIds = staleDownloads.keySet().iterator();
+                while (staleIds.hasNext()) {
                     Log.w("BlobDownloads", "dropped a stale blob download");
-                    manager2.removeDownload(iterator4.next());
+                    manager2.removeDownload(staleIds.next());
                 }
                 // This self-posting repeats the check every ten minutes for as long as the handler
                 // runs.
-                manager2.handler.postDelayed((Runnable)new StaleCleanupTask(manager2, 1), 600000L);
+                manager2.handler.postDelayed(new StaleCleanupTask(manager2, 1), 600000L);
         }
     }
 }

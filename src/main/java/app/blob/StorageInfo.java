@@ -7,6 +7,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -17,11 +18,11 @@ import kotlin.jvm.functions.Function1;
 public final class StorageInfo {
     public final int apiLevel;
     /** Function0 giving Boolean: WRITE_EXTERNAL_STORAGE is granted. */
-    public final R1.a_2 hasWritePermission;
+    public final Function0 hasWritePermission;
     /** Takes a Function1 that gets the grant (Boolean). */
     public final Function1 askWritePermission;
 
-    public StorageInfo(int apiLevel, R1.a_2 hasWritePermission, Function1 askWritePermission) {
+    public StorageInfo(int apiLevel, Function0 hasWritePermission, Function1 askWritePermission) {
         this.apiLevel = apiLevel;
         this.hasWritePermission = hasWritePermission;
         this.askWritePermission = askWritePermission;
@@ -31,13 +32,13 @@ public final class StorageInfo {
      * Asks for WRITE_EXTERNAL_STORAGE for the staged download name: refused runs onDenied, granted
      * gives onGranted Boolean.TRUE.
      */
-    public final void fetch(String name, R1.a_2 onDenied, Function1 onGranted) {
+    public final void fetch(String name, Function0 onDenied, Function1 onGranted) {
         Function1 onAnswer = granted -> {
             if (Boolean.TRUE.equals(granted)) {
                 onGranted.invoke(Boolean.TRUE);
             } else {
                 Log.w("BlobDownloads", "no storage permission; the staged copy of " + name + " is dropped");
-                onDenied.a();
+                onDenied.invoke();
             }
             return Unit.INSTANCE;
         };

@@ -18,7 +18,6 @@ public final class JsBridge {
      */
     @JavascriptInterface
     public final void postMessage(final String json) {
-        final BridgeHost bridgeHost = this.host;
-        ((ShellDispatcher) bridgeHost.mainDispatcher).dispatch(new MessageDispatchTask(bridgeHost, json, 1));
+        ((ShellDispatcher) host.mainDispatcher).dispatch(new MessageDispatchTask(host, json, 1));
     }
 }

@@ -1,7 +1,7 @@
 package app.config;
 
 /**
- * The app's file-name sanitiser, used for every saved download's name (also written a.a_2.A and
+ * The app's file-name sanitiser, used for every saved download's name (also written
  * util.CommonUtils.normalize).
  */
 public final class FeatureFlags {
