@@ -6,6 +6,9 @@ import android.os.Build;
 
 import com.dorviria.classeh.MainActivity;
 
+import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
+
 import notifications.NotificationPresenter;
 
 public final class ChannelSettingsListener implements DialogInterface.OnClickListener {
@@ -31,7 +34,7 @@ public final class ChannelSettingsListener implements DialogInterface.OnClickLis
          // settings.
          if (Build.VERSION.SDK_INT >= 26) {
             intent = (new Intent("android.settings.CHANNEL_NOTIFICATION_SETTINGS")).putExtra("android.provider.extra.APP_PACKAGE", activity.getPackageName()).putExtra("android.provider.extra.CHANNEL_ID", "ch_messages");
-            S1.g_2.b(intent);
+            Intrinsics.checkNotNull(intent);
          } else {
             intent = presenter.notificationSettingsIntent();
          }
@@ -46,7 +49,7 @@ public final class ChannelSettingsListener implements DialogInterface.OnClickLis
             activity.startActivity(presenter.appDetailsIntent());
          } catch (Throwable t) {
             // Any error from the fallback is caught so a dialog click never crashes the activity.
-            E1.a_2.b(t);
+            ResultKt.createFailure(t);
          }
       }
    }

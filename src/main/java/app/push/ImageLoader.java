@@ -4,45 +4,52 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.util.LruCache;
 
-import java.io.EOFException;
+import java.io.IOException;
 
-import t2.p_2;
-import t2.u;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.io.CloseableKt;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okio.Buffer;
+import okio.BufferedSource;
 
 public abstract class ImageLoader {
    public static final LruCache bitmapCache = new LruCache<>(50);
    public static final LruCache byteCache = new LruCache<>(50);
    /** Time (elapsedRealtime) of each URL's last failed download, read by PushNotifier. */
    public static final LruCache failures = new LruCache<>(50);
-   public static final E1.k_2 client$delegate;
+   public static final Lazy client$delegate;
 
    static {
       app.webshell.ServiceFactory initializer = new app.webshell.ServiceFactory(10);
-      client$delegate = new E1.k_2(initializer);
+      client$delegate = LazyKt.lazy(initializer);
    }
 
    // Returns null for non-2xx responses, missing bodies or bodies larger than 2 MiB.
-   public static byte[] download(String url) throws EOFException {
-      p_2 client = (p_2) ImageLoader.client$delegate.getValue();
-      n1.w_2 builder = new n1.w_2(11);
-      builder.B(url);
-      app.webshell.FileChooserState request = builder.b();
-      client.getClass();
-      t2.s_2 response = new x2.h_2(client, request).e();
+   public static byte[] download(String url) throws IOException {
+      OkHttpClient client = (OkHttpClient) ImageLoader.client$delegate.getValue();
+      Request.Builder builder = new Request.Builder();
+      builder.url(url);
+      Request request = builder.build();
+      Response response = client.newCall(request).execute();
 
       byte[] bytes = null;
       try {
-         int code = response.e;
+         int code = response.code();
          if (200 <= code && code < 300) {
-            u body = response.h;
+            ResponseBody body = response.body();
             // Rejects a declared body length above 2 MiB (2097152 bytes) before any byte is read.
-            if (body != null && body.a() <= 2097152L) {
-               G2.h_2 source = body.k();
+            if (body != null && body.contentLength() <= 2097152L) {
+               BufferedSource source = body.source();
                // Asks for 2097153 bytes; if the source can supply that many, the body is over the
                // limit and bytes stays null.
-               if (!source.f(2097153L)) {
-                  G2.f_2 buffer = source.j();
-                  bytes = buffer.p(buffer.c);
+               if (!source.request(2097153L)) {
+                  Buffer buffer = source.getBuffer();
+                  bytes = buffer.readByteArray(buffer.size());
                }
             }
          }
@@ -52,7 +59,7 @@ public abstract class ImageLoader {
          } finally {
             // The response is closed here with the pending exception, so a failed read never
             // leaves the connection open.
-            S0.b_2.e(response, e);
+            CloseableKt.closeFinally(response, e);
          }
       }
 

@@ -14,8 +14,7 @@ public abstract class NotificationChannels {
    }
 
    public static NotificationChannel createChannel(String name) {
-      // Importance 4 is NotificationManager.IMPORTANCE_HIGH.
-      return new NotificationChannel("ch_messages", name, 4);
+      return new NotificationChannel("ch_messages", name, NotificationManager.IMPORTANCE_HIGH);
    }
 
    public static void ensureChannel(Context context) {

@@ -1,5 +1,7 @@
 package app.push;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class PushMessage {
    public final String avatarUrl;
    public final PushCategory category;
@@ -16,7 +18,7 @@ public final class PushMessage {
     * not be null either.
     */
    public PushMessage(String linkKey, String link, String title, String senderName, String avatarUrl, String text, long timestamp, String moduleLabel, PushCategory category) {
-      S1.g_2.e(text, "text");
+      Intrinsics.checkNotNullParameter(text, "text");
       this.linkKey = linkKey;
       this.link = link;
       this.title = title;
@@ -36,21 +38,21 @@ public final class PushMessage {
          return false;
       } else {
          PushMessage message = (PushMessage) other;
-         if (!S1.g_2.a(this.linkKey, message.linkKey)) {
+         if (!Intrinsics.areEqual(this.linkKey, message.linkKey)) {
             return false;
-         } else if (!S1.g_2.a(this.link, message.link)) {
+         } else if (!Intrinsics.areEqual(this.link, message.link)) {
             return false;
-         } else if (!S1.g_2.a(this.title, message.title)) {
+         } else if (!Intrinsics.areEqual(this.title, message.title)) {
             return false;
-         } else if (!S1.g_2.a(this.senderName, message.senderName)) {
+         } else if (!Intrinsics.areEqual(this.senderName, message.senderName)) {
             return false;
-         } else if (!S1.g_2.a(this.avatarUrl, message.avatarUrl)) {
+         } else if (!Intrinsics.areEqual(this.avatarUrl, message.avatarUrl)) {
             return false;
-         } else if (!S1.g_2.a(this.text, message.text)) {
+         } else if (!Intrinsics.areEqual(this.text, message.text)) {
             return false;
          } else if (this.timestamp != message.timestamp) {
             return false;
-         } else if (!S1.g_2.a(this.moduleLabel, message.moduleLabel)) {
+         } else if (!Intrinsics.areEqual(this.moduleLabel, message.moduleLabel)) {
             return false;
          } else {
             return this.category == message.category;

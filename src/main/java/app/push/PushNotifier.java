@@ -5,6 +5,7 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapShader;
 import android.graphics.Canvas;
@@ -131,14 +132,14 @@ public abstract class PushNotifier {
                 }
                 // Drops the sender prefix up to the first colon, trimmed; with no colon the whole
                 // body is kept. For example "Anna: hello" becomes "hello".
-                String bodyText = StringsKt.trim((CharSequence) StringsKt.substringAfter(bodyRaw, ":", bodyRaw))
+                String bodyText = StringsKt.trim(StringsKt.substringAfter(bodyRaw, ":", bodyRaw))
                         .toString();
                 // Falls back to receive time when occurred_at is absent or cannot be parsed.
                 long occurredAt = System.currentTimeMillis();
                 String occurredStr = getString(root, "occurred_at");
                 if (occurredStr != null) {
                     // ISO-8601 timestamp with optional fraction and a "Z" or +hh:mm offset.
-                    String trimmed = StringsKt.trim((CharSequence) occurredStr).toString();
+                    String trimmed = StringsKt.trim(occurredStr).toString();
                     MatchResult match = JsonHelper.isoTimestamp.matchEntire(trimmed);
                     Long iso = null;
                     if (match != null) {
@@ -207,8 +208,7 @@ public abstract class PushNotifier {
                     if (isAssignments) {
                         category = PushCategory.ASSIGNMENTS;
                     } else {
-                        String root2 = source;
-                        switch (root2) {
+                        switch (source) {
                             case "messenger":
                                 category = PushCategory.MESSENGER;
                                 break;
@@ -269,12 +269,11 @@ public abstract class PushNotifier {
 
         // FLAG_UPDATE_CURRENT replaces the extras of an existing intent with the same request
         // code, so each conversation keeps its latest link.
-        PendingIntent pi = PendingIntent.getActivity(
+        return PendingIntent.getActivity(
                 context,
                 requestCode,
                 intent,
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-        return pi;
     }
 
     /** Whether this device may show pushes: notifications enabled, POST granted, channel unblocked. */
@@ -284,17 +283,17 @@ public abstract class PushNotifier {
     }
 
     public static boolean hasPostPermission(Context context) {
-        // Before API 33 posting needs no runtime permission; 0 is PERMISSION_GRANTED.
+        // Before API 33 posting needs no runtime permission.
         return Build.VERSION.SDK_INT < 33
-                || ContextCompat.checkSelfPermission(context, "android.permission.POST_NOTIFICATIONS") == 0;
+                || ContextCompat.checkSelfPermission(context, "android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_GRANTED;
     }
 
     public static boolean isChannelBlocked(Context context) {
         if (Build.VERSION.SDK_INT >= 26) {
-            NotificationManager manager = (NotificationManager) context.getSystemService(NotificationManager.class);
+            NotificationManager manager = context.getSystemService(NotificationManager.class);
             NotificationChannel channel = NotificationChannels.getChannel(manager);
-            // Importance 0 is IMPORTANCE_NONE, which the user sets by turning the channel off.
-            if (channel != null && channel.getImportance() == 0) {
+            // IMPORTANCE_NONE is what the user sets by turning the channel off.
+            if (channel != null && channel.getImportance() == NotificationManager.IMPORTANCE_NONE) {
                 return true;
             }
         }
@@ -312,7 +311,7 @@ public abstract class PushNotifier {
 
         Set<Integer> activeIds;
         try {
-            NotificationManager manager = (NotificationManager) context.getSystemService(NotificationManager.class);
+            NotificationManager manager = context.getSystemService(NotificationManager.class);
             StatusBarNotification[] activeArray = manager.getActiveNotifications();
             ArrayList<StatusBarNotification> notifications = new ArrayList<>();
             int length = activeArray.length;
@@ -417,7 +416,7 @@ public abstract class PushNotifier {
                             try {
                                 byte[] bytes = ImageLoader.download(url);
                                 if (bytes != null) {
-                                    source = (Bitmap) ImageLoader.decode(bytes);
+                                    source = ImageLoader.decode(bytes);
                                 } else {
                                     source = null;
                                 }
@@ -498,8 +497,8 @@ public abstract class PushNotifier {
         builder.setAutoCancel(true);
         builder.setContentIntent(buildContentIntent(push.linkKey.hashCode(), context, push.link));
         builder.setGroup("grp_all_messages");
-        // Value 1 is GROUP_ALERT_SUMMARY: children stay silent and only the summary alerts.
-        builder.setGroupAlertBehavior(1);
+        // Children stay silent and only the summary alerts.
+        builder.setGroupAlertBehavior(NotificationCompat.GROUP_ALERT_SUMMARY);
         String label = push.moduleLabel;
         if (label == null) {
             PushCategory category = push.category;
@@ -552,8 +551,8 @@ public abstract class PushNotifier {
         summaryBuilder.setAutoCancel(true);
         summaryBuilder.setGroup("grp_all_messages");
         summaryBuilder.setGroupSummary(true);
-        // Value 1 is GROUP_ALERT_ALL, letting the summary alert.
-        summaryBuilder.setGroupAlertBehavior(1);
+        // GROUP_ALERT_SUMMARY lets the summary alert.
+        summaryBuilder.setGroupAlertBehavior(NotificationCompat.GROUP_ALERT_SUMMARY);
         // Request code 0 with no link opens the app without a target.
         summaryBuilder.setContentIntent(buildContentIntent(0, context, null));
         // Fixed id 1234 keeps one summary, which the active-id scan above excludes.

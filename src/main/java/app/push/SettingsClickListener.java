@@ -5,6 +5,8 @@ import android.content.Intent;
 
 import com.dorviria.classeh.MainActivity;
 
+import kotlin.ResultKt;
+
 import notifications.NotificationPresenter;
 
 public final class SettingsClickListener implements DialogInterface.OnClickListener {
@@ -28,7 +30,7 @@ public final class SettingsClickListener implements DialogInterface.OnClickListe
             activity.startActivity(new Intent("android.settings.APPLICATION_SETTINGS"));
          } catch (Throwable t) {
             // A failure of the fallback is caught so the click never throws.
-            E1.a_2.b(t);
+            ResultKt.createFailure(t);
          }
       }
    }
