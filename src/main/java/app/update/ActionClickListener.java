@@ -1,6 +1,6 @@
 package app.update;
 
-import R1.a_2;
+import kotlin.jvm.functions.Function0;
 
 import android.view.View;
 
@@ -12,9 +12,9 @@ public final class ActionClickListener implements View.OnClickListener {
 
     public final int kind;
 
-    public final a_2 action;
+    public final Function0 action;
 
-    public ActionClickListener(a_2 action, int kind) {
+    public ActionClickListener(Function0 action, int kind) {
         this.kind = kind;
         this.action = action;
     }
@@ -23,13 +23,13 @@ public final class ActionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                a_2 action = this.action;
+                Function0 action = this.action;
 
-                if (action != null) action.a();
+                if (action != null) action.invoke();
                 break;
 
             default:
-                this.action.a();
+                this.action.invoke();
                 break;
         }
     }

@@ -4,7 +4,7 @@ import app.files.ApkFileNames;
 
 import app.ui.UpdateViews;
 
-import S1.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.DownloadManager;
 import android.content.SharedPreferences;
@@ -15,10 +15,10 @@ import android.widget.Button;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.dorviria.classeh.R;
 import com.dorviria.classeh.config.ForcePolicy;
 
 import java.io.File;
-import java.util.Set;
 
 /**
  * Polls one DownloadManager entry every 500 ms by reposting itself on the owner's handler. It
@@ -37,16 +37,16 @@ public final class DownloadPoller implements Runnable {
 
     @Override
     public final void run() {
-        UpdateDownloadFlow this_UpdateDownloadFlow = this.owner;
+        UpdateDownloadFlow flow = this.owner;
 
-        Handler handler = this_UpdateDownloadFlow.handler;
-        UpdateViews view = this_UpdateDownloadFlow.views;
+        Handler handler = flow.handler;
+        UpdateViews view = flow.views;
         // Checked first, so clearing downloading turns an already queued run into a no-op.
         if (!owner.downloading) return;
-        DownloadRecord record = this_UpdateDownloadFlow.queryDownload(downloadId);
+        DownloadRecord record = flow.queryDownload(downloadId);
         // No repost here or after a failure, so polling ends.
         if (record == null) {
-            this_UpdateDownloadFlow.showFailure("the download disappeared");
+            flow.showFailure("the download disappeared");
             return;
         }
 
@@ -60,7 +60,7 @@ public final class DownloadPoller implements Runnable {
                     // progress out of 5000000. With no policy size, -1 is passed.
                     if (totalBytesKnown <= 0) {
                         // Fall back to the size announced by the policy, or -1 when it is unknown.
-                        ForcePolicy forcePolicy = this_UpdateDownloadFlow.policy;
+                        ForcePolicy forcePolicy = flow.policy;
                         Long apkSize = forcePolicy != null ? forcePolicy.getApkSize() : null;
                         totalBytesKnown = apkSize != null ? apkSize : -1L;
                     }
@@ -69,7 +69,7 @@ public final class DownloadPoller implements Runnable {
                     handler.postDelayed(this, 500);
 
                 } else {
-                    this_UpdateDownloadFlow.showFailure("DownloadManager reason " + record.reason);
+                    flow.showFailure("DownloadManager reason " + record.reason);
                 }
 
             } else {
@@ -78,7 +78,6 @@ public final class DownloadPoller implements Runnable {
                 ForcePolicy forcePolicy = this.owner.policy;
                 File apk = null;
                 if (forcePolicy != null) {
-                    Set sharedSet = UpdateDownloadFlow.RETRYABLE_STATUSES;
                     apk = new File(this.owner.activity.getExternalFilesDir(
                         Environment.DIRECTORY_DOWNLOADS), ApkFileNames.fileName(
                         forcePolicy.getRequiredVersionCode()));
@@ -88,16 +87,16 @@ public final class DownloadPoller implements Runnable {
                 if (apk != null && apk.isFile() && apk.length() != 0) {
                     SharedPreferences.Editor editor = this.owner.prefs.edit();
                     ForcePolicy currentPolicy = this.owner.policy;
-                    g_2.b(currentPolicy);
+                    Intrinsics.checkNotNull(currentPolicy);
                     // Only written after the file check passes, recording the finished version
                     // code and its size.
                     editor.putInt("done_vc", currentPolicy.getRequiredVersionCode()).putLong(
                         "done_size",
                         apk.length()).apply();
-                    this_UpdateDownloadFlow.showReadyToInstall(apk);
+                    flow.showReadyToInstall(apk);
 
                 } else {
-                    this_UpdateDownloadFlow.showFailure("no file after success");
+                    flow.showFailure("no file after success");
                 }
 
             }
@@ -106,9 +105,9 @@ public final class DownloadPoller implements Runnable {
             ProgressBar progressBar = view.progress;
             progressBar.setVisibility(View.VISIBLE);
             progressBar.setIndeterminate(true);
-            view.status.setText(2131624046);
+            view.status.setText(R.string.update_paused);
             Button actionButton = view.actionView;
-            actionButton.setText(2131624037);
+            actionButton.setText(R.string.update_waiting);
             actionButton.setEnabled(false);
             actionButton.setOnClickListener(null);
             view.dismiss.setVisibility(View.GONE);

@@ -83,9 +83,9 @@ class UpdateDownloadFlow(
         }
         val targetFile = File(dir, ApkFileNames.fileName(versionCode))
         // Reuse a finished download of this version when its size still matches.
-        val doneFile = prefs.getLong("done_size", -1L)
-        val sizeMatches = policy.getApkSize()?.let { it == doneFile } ?: true
-        if (prefs.getInt("done_vc", 0) == versionCode && targetFile.isFile && targetFile.length() == doneFile && sizeMatches) {
+        val doneSize = prefs.getLong("done_size", -1L)
+        val sizeMatches = policy.getApkSize()?.let { it == doneSize } ?: true
+        if (prefs.getInt("done_vc", 0) == versionCode && targetFile.isFile && targetFile.length() == doneSize && sizeMatches) {
             showReadyToInstall(targetFile)
             return
         }
