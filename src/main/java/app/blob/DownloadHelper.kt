@@ -82,10 +82,10 @@ internal class DownloadHelper(private val activity: MainActivity) {
             if (!lastSegment.isNullOrEmpty() && '.' in lastSegment) {
                 // If there is no dot, the whole segment is used, but the check above already
                 // requires a dot; "report.pdf" gives "pdf".
-                val seguroPraUsar = lastSegment.substringAfterLast('.', lastSegment)
+                val extension = lastSegment.substringAfterLast('.', lastSegment)
                 // Both length and character class limit this to plausible extensions, so
                 // "v1.2-beta" is rejected.
-                if (seguroPraUsar.length in 2..5 && seguroPraUsar.all { it.isLetterOrDigit() }) {
+                if (extension.length in 2..5 && extension.all { it.isLetterOrDigit() }) {
                     return finish(sanitize(lastSegment), isApkVal)
                 }
             }
@@ -118,12 +118,11 @@ internal class DownloadHelper(private val activity: MainActivity) {
          * extensão.
          */
         private fun finish(name: String, isApk: Boolean): String {
-            val n = name
-            return if (isApk && !n.endsWith(".apk", ignoreCase = true)) {
+            return if (isApk && !name.endsWith(".apk", ignoreCase = true)) {
                 // A name without a dot is kept whole and gets ".apk" appended, so "setup" becomes
                 // "setup.apk".
-                n.substringBeforeLast('.') + ".apk"
-            } else n
+                name.substringBeforeLast('.') + ".apk"
+            } else name
         }
     }
 }

@@ -141,9 +141,9 @@ public final class ActionHandler implements CallHandler {
     /**
      * Builds the URL-check handler (kind 1).
      */
-    public ActionHandler(MediaSaveTarget media) {
-        this(1, media);
-        Intrinsics.checkNotNullParameter(media, "external");
+    public ActionHandler(MediaSaveTarget external) {
+        this(1, external);
+        Intrinsics.checkNotNullParameter(external, "external");
     }
 
     /**

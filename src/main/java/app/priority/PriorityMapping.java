@@ -29,9 +29,9 @@ public abstract class PriorityMapping {
     }
 
     public static int toValue(final Priority priority) {
-        final Integer i = valueByPriority.get(priority);
+        final Integer value = valueByPriority.get(priority);
 
-        if (i != null) return i;
+        if (value != null) return value;
         else {
             throw new IllegalStateException("PriorityMapping is missing known Priority value "
                     + priority);
