@@ -1,10 +1,10 @@
 package com.dorviria.classeh.config;
 
-import builtins.BuiltinSerializers;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 
 import app.webshell.UrlUtils;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 import actions.JsonBuilderAction;
 
@@ -14,15 +14,15 @@ import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
 import kotlinx.serialization.internal.IntSerializer;
-import internal.SerializerArrays;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlinx.serialization.internal.GeneratedSerializer;
 
-import json.JsonContext;
+import kotlinx.serialization.json.Json;
 
-import output.StructureEncoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
-import factory.JsonFactory;
+import kotlinx.serialization.json.JsonKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -43,7 +43,7 @@ public final class AppConfig {
     /**
      * One JSON context is built when the class loads and shared by all callers.
      */
-    public static final JsonContext serializer = JsonFactory.create(new JsonBuilderAction(3));
+    public static final Json serializer = JsonKt.Json(Json.Default, new JsonBuilderAction(3));
 
     @Override
     public final boolean equals(Object other) {
@@ -70,10 +70,10 @@ public final class AppConfig {
 
     @Override
     public final int hashCode() {
-        Integer num = this.schemaVersion;
+        Integer schemaVersion = this.schemaVersion;
         // Fields are folded in declaration order with a factor of 31, and a null field adds 0.
         // Keep this in step with equals so that equal configs hash alike.
-        int hash = (num == null ? 0 : num.hashCode()) * 31;
+        int hash = (schemaVersion == null ? 0 : schemaVersion.hashCode()) * 31;
         AppControls appControls = this.appControls;
         int hash2 = (hash + (appControls == null ? 0 : appControls.hashCode())) * 31;
         SchoolProfile profile = this.schoolProfile;
@@ -107,15 +107,15 @@ public final class AppConfig {
         @Override
         public final KSerializer[] childSerializers() {
             return new KSerializer[] {
-                BuiltinSerializers.nullable(IntSerializer.INSTANCE),
-                BuiltinSerializers.nullable(AppControls.$serializer.INSTANCE),
-                BuiltinSerializers.nullable(SchoolProfile.$serializer.INSTANCE)
+                BuiltinSerializersKt.getNullable(IntSerializer.INSTANCE),
+                BuiltinSerializersKt.getNullable(AppControls.$serializer.INSTANCE),
+                BuiltinSerializersKt.getNullable(SchoolProfile.$serializer.INSTANCE)
             };
         }
 
         @Override
         public final KSerializer[] typeParametersSerializers() {
-            return SerializerArrays.EMPTY;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override
@@ -129,38 +129,38 @@ public final class AppConfig {
             SerialDescriptor desc = descriptor;
             CompositeDecoder dec = decoder.beginStructure(desc);
 
-            Integer num = null;
+            Integer schemaVersion = null;
             AppControls controls = null;
             SchoolProfile profile = null;
 
-            // The mask v collects one bit per key actually read. For example, input holding only
-            // app_controls leaves v = 2.
-            int v = 0;
-            boolean z = true;
-            while (z) {
+            // The mask seen collects one bit per key actually read. For example, input holding only
+            // app_controls leaves seen = 2.
+            int seen = 0;
+            boolean reading = true;
+            while (reading) {
                 // An index of -1 ends the object. Any index other than 0, 1 or 2 throws
                 // UnknownFieldException.
-                int e = dec.decodeElementIndex(desc);
-                if (e == -1) {
-                    z = false;
-                } else if (e == 0) {
+                int index = dec.decodeElementIndex(desc);
+                if (index == -1) {
+                    reading = false;
+                } else if (index == 0) {
                     // When a key repeats, the value decoded so far is passed back in, and the last
                     // occurrence is kept.
-                    num = (Integer) dec.decodeNullableSerializableElement(desc, 0, IntSerializer.INSTANCE, num);
-                    v |= 1;
-                } else if (e == 1) {
+                    schemaVersion = (Integer) dec.decodeNullableSerializableElement(desc, 0, IntSerializer.INSTANCE, schemaVersion);
+                    seen |= 1;
+                } else if (index == 1) {
                     controls = (AppControls) dec.decodeNullableSerializableElement(desc, 1, AppControls.$serializer.INSTANCE, controls);
-                    v |= 2;
-                } else if (e != 2) {
-                    throw new UnknownFieldException(e);
+                    seen |= 2;
+                } else if (index != 2) {
+                    throw new UnknownFieldException(index);
                 } else {
                     profile = (SchoolProfile) dec.decodeNullableSerializableElement(desc, 2, SchoolProfile.$serializer.INSTANCE, profile);
-                    v |= 4;
+                    seen |= 4;
                 }
             }
             // The structure must be closed before the object is built from the collected values.
             dec.endStructure(desc);
-            return new AppConfig(v, num, controls, profile);
+            return new AppConfig(seen, schemaVersion, controls, profile);
         }
 
         public final void serialize(Encoder encoder, AppConfig config) {
@@ -168,18 +168,18 @@ public final class AppConfig {
             Intrinsics.checkNotNullParameter(config, "value");
             SchoolProfile profile = config.schoolProfile;
             AppControls controls = config.appControls;
-            Integer num = config.schemaVersion;
+            Integer schemaVersion = config.schemaVersion;
             SerialDescriptor desc = descriptor;
-            StructureEncoder enc = new StructureEncoder(encoder.beginStructure(desc));
+            CompositeEncoder enc = encoder.beginStructure(desc);
             // A null field is left out of the output unless the encoder asks for defaults. Reading
             // it back still gives null, because a missing key yields null.
-            if (enc.shouldEncodeDefaults(desc) || num != null) {
-                enc.encodeNullableSerializableElement(desc, 0, IntSerializer.INSTANCE, num);
+            if (enc.shouldEncodeElementDefault(desc, 0) || schemaVersion != null) {
+                enc.encodeNullableSerializableElement(desc, 0, IntSerializer.INSTANCE, schemaVersion);
             }
-            if (enc.shouldEncodeDefaults(desc) || controls != null) {
+            if (enc.shouldEncodeElementDefault(desc, 1) || controls != null) {
                 enc.encodeNullableSerializableElement(desc, 1, AppControls.$serializer.INSTANCE, controls);
             }
-            if (enc.shouldEncodeDefaults(desc) || profile != null) {
+            if (enc.shouldEncodeElementDefault(desc, 2) || profile != null) {
                 enc.encodeNullableSerializableElement(desc, 2, SchoolProfile.$serializer.INSTANCE, profile);
             }
             enc.endStructure(desc);
@@ -195,24 +195,24 @@ public final class AppConfig {
     }
 
     /**
-     * A field whose bit is clear is set to null whatever argument was passed. For example, v = 5
+     * A field whose bit is clear is set to null whatever argument was passed. For example, seen = 5
      * keeps schemaVersion and schoolProfile but forces appControls to null.
      */
-    public AppConfig(int v, Integer num, AppControls controls, SchoolProfile profile) {
+    public AppConfig(int seen, Integer schemaVersion, AppControls controls, SchoolProfile profile) {
         // Each bit of the mask marks a field that was present.
-        if ((v & 1) == 0) {
+        if ((seen & 1) == 0) {
             this.schemaVersion = null;
         } else {
-            this.schemaVersion = num;
+            this.schemaVersion = schemaVersion;
         }
 
-        if ((v & 2) == 0) {
+        if ((seen & 2) == 0) {
             this.appControls = null;
         } else {
             this.appControls = controls;
         }
 
-        if ((v & 4) == 0) {
+        if ((seen & 4) == 0) {
             this.schoolProfile = null;
         } else {
             this.schoolProfile = profile;
@@ -236,7 +236,7 @@ public final class AppConfig {
         if (page == null) {
             return null;
         }
-        String trimmed = StringUtils.trim(page).toString();
+        String trimmed = StringsKt.trim(page).toString();
         return UrlUtils.isValid(trimmed) ? trimmed : null;
     }
 }

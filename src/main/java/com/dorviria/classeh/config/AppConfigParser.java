@@ -11,7 +11,7 @@ public final class AppConfigParser {
     public final AppConfig parse(String json) {
         Object outcome;
         try {
-            outcome = (AppConfig) AppConfig.serializer.decode(json, serializer());
+            outcome = (AppConfig) AppConfig.serializer.decodeFromString(serializer(), json);
         } catch (Throwable th) {
             // Any Throwable from decoding, such as malformed JSON or a mismatched shape, becomes a
             // failure, which parse maps to null.

@@ -1,17 +1,17 @@
 package com.dorviria.classeh.config;
 
-import builtins.BuiltinSerializers;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import internal.SerializerArrays;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlinx.serialization.internal.GeneratedSerializer;
 
-import output.StructureEncoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -76,12 +76,12 @@ public final class AppControls {
 
         @Override
         public final KSerializer[] childSerializers() {
-            return new KSerializer[] { BuiltinSerializers.nullable(Updates.$serializer.INSTANCE) };
+            return new KSerializer[] { BuiltinSerializersKt.getNullable(Updates.$serializer.INSTANCE) };
         }
 
         @Override
         public final KSerializer[] typeParametersSerializers() {
-            return SerializerArrays.EMPTY;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override
@@ -96,25 +96,25 @@ public final class AppControls {
             CompositeDecoder dec = decoder.beginStructure(desc);
 
             Updates updates = null;
-            int v = 0;
-            boolean z = true;
-            while (z) {
+            int seen = 0;
+            boolean reading = true;
+            while (reading) {
                 // An index of -1 ends the object. Any other index besides 0 throws
                 // UnknownFieldException.
-                int e = dec.decodeElementIndex(desc);
-                if (e == -1) {
-                    z = false;
-                } else if (e != 0) {
-                    throw new UnknownFieldException(e);
+                int index = dec.decodeElementIndex(desc);
+                if (index == -1) {
+                    reading = false;
+                } else if (index != 0) {
+                    throw new UnknownFieldException(index);
                 } else {
                     // If the key repeats, the earlier value is passed back in and the last
                     // occurrence wins.
                     updates = (Updates) dec.decodeNullableSerializableElement(desc, 0, Updates.$serializer.INSTANCE, updates);
-                    v |= 1;
+                    seen |= 1;
                 }
             }
             dec.endStructure(desc);
-            return new AppControls(v, updates);
+            return new AppControls(seen, updates);
         }
 
         public final void serialize(Encoder encoder, AppControls controls) {
@@ -122,10 +122,10 @@ public final class AppControls {
             Intrinsics.checkNotNullParameter(controls, "value");
             Updates updates = controls.updates;
             SerialDescriptor desc = descriptor;
-            StructureEncoder enc = new StructureEncoder(encoder.beginStructure(desc));
+            CompositeEncoder enc = encoder.beginStructure(desc);
             // A null updates block is written only when the encoder asks for defaults. Otherwise
             // the key is omitted.
-            if (enc.shouldEncodeDefaults(desc) || updates != null) {
+            if (enc.shouldEncodeElementDefault(desc, 0) || updates != null) {
                 enc.encodeNullableSerializableElement(desc, 0, Updates.$serializer.INSTANCE, updates);
             }
             enc.endStructure(desc);
@@ -142,11 +142,11 @@ public final class AppControls {
     }
 
     /**
-     * With v = 0, updates ends up null even when a non-null argument is passed.
+     * With seen = 0, updates ends up null even when a non-null argument is passed.
      */
-    public AppControls(int v, Updates updates) {
+    public AppControls(int seen, Updates updates) {
         // Bit 0 of the mask marks whether updates was present.
-        if ((v & 1) == 0) {
+        if ((seen & 1) == 0) {
             this.updates = null;
         } else {
             this.updates = updates;

@@ -1,6 +1,6 @@
 package com.dorviria.classeh.config;
 
-import builtins.BuiltinSerializers;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
@@ -9,12 +9,12 @@ import kotlinx.serialization.encoding.Encoder;
 
 import kotlinx.serialization.internal.IntSerializer;
 import kotlinx.serialization.internal.LongSerializer;
-import internal.SerializerArrays;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlinx.serialization.internal.StringSerializer;
 import kotlinx.serialization.internal.GeneratedSerializer;
 
-import output.StructureEncoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -143,18 +143,18 @@ public final class ForcePolicy {
         @Override
         public final KSerializer[] childSerializers() {
             return new KSerializer[] {
-                BuiltinSerializers.nullable(IntSerializer.INSTANCE),
-                BuiltinSerializers.nullable(IntSerializer.INSTANCE),
-                BuiltinSerializers.nullable(StringSerializer.INSTANCE),
-                BuiltinSerializers.nullable(StringSerializer.INSTANCE),
-                BuiltinSerializers.nullable(StringSerializer.INSTANCE),
-                BuiltinSerializers.nullable(LongSerializer.INSTANCE)
+                BuiltinSerializersKt.getNullable(IntSerializer.INSTANCE),
+                BuiltinSerializersKt.getNullable(IntSerializer.INSTANCE),
+                BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE),
+                BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE),
+                BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE),
+                BuiltinSerializersKt.getNullable(LongSerializer.INSTANCE)
             };
         }
 
         @Override
         public final KSerializer[] typeParametersSerializers() {
-            return SerializerArrays.EMPTY;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override
@@ -169,58 +169,58 @@ public final class ForcePolicy {
             CompositeDecoder dec = decoder.beginStructure(desc);
 
             Integer minVersion = null;
-            // The mask v gets one bit per key read. For example, input with only version_code and
-            // apk_url gives v = 2 | 8 = 10.
-            int v = 0;
+            // The mask seen gets one bit per key read. For example, input with only version_code and
+            // apk_url gives seen = 2 | 8 = 10.
+            int seen = 0;
             Integer version = null;
             String pageUrl = null;
             String apkUrl = null;
             String versionName = null;
             Long apkSize = null;
 
-            boolean z = true;
-            while (z) {
+            boolean reading = true;
+            while (reading) {
                 // An index of -1 ends the object. Any index outside 0 to 5 reaches default and
                 // throws UnknownFieldException.
-                int e = dec.decodeElementIndex(desc);
-                switch (e) {
+                int index = dec.decodeElementIndex(desc);
+                switch (index) {
                     case -1:
-                        z = false;
+                        reading = false;
                         break;
                     case 0:
                         // When a key repeats, its earlier value is passed back in and the last
                         // occurrence is kept.
                         minVersion = (Integer) dec.decodeNullableSerializableElement(desc, 0, IntSerializer.INSTANCE, minVersion);
-                        v |= 1;
+                        seen |= 1;
                         break;
                     case 1:
                         version = (Integer) dec.decodeNullableSerializableElement(desc, 1, IntSerializer.INSTANCE, version);
-                        v |= 2;
+                        seen |= 2;
                         break;
                     case 2:
                         pageUrl = (String) dec.decodeNullableSerializableElement(desc, 2, StringSerializer.INSTANCE, pageUrl);
-                        v |= 4;
+                        seen |= 4;
                         break;
                     case 3:
                         apkUrl = (String) dec.decodeNullableSerializableElement(desc, 3, StringSerializer.INSTANCE, apkUrl);
-                        v |= 8;
+                        seen |= 8;
                         break;
                     case 4:
                         versionName = (String) dec.decodeNullableSerializableElement(desc, 4, StringSerializer.INSTANCE, versionName);
-                        v |= 16;
+                        seen |= 16;
                         break;
                     case 5:
                         apkSize = (Long) dec.decodeNullableSerializableElement(desc, 5, LongSerializer.INSTANCE, apkSize);
-                        v |= 32;
+                        seen |= 32;
                         break;
                     default:
-                        throw new UnknownFieldException(e);
+                        throw new UnknownFieldException(index);
                 }
             }
             // The structure is closed before the object is built, so the decoder is left after
             // this object.
             dec.endStructure(desc);
-            return new ForcePolicy(v, minVersion, version, pageUrl, apkUrl, versionName, apkSize);
+            return new ForcePolicy(seen, minVersion, version, pageUrl, apkUrl, versionName, apkSize);
         }
 
         public final void serialize(Encoder encoder, ForcePolicy policy) {
@@ -233,26 +233,26 @@ public final class ForcePolicy {
             Integer version = policy.versionCode;
             Integer minVersion = policy.minSupportedVersionCode;
             SerialDescriptor desc = descriptor;
-            StructureEncoder enc = new StructureEncoder(encoder.beginStructure(desc));
+            CompositeEncoder enc = encoder.beginStructure(desc);
 
             // Each null field is skipped unless the encoder asks for defaults. A skipped key reads
             // back as null, so a round trip keeps the value.
-            if (enc.shouldEncodeDefaults(desc) || minVersion != null) {
+            if (enc.shouldEncodeElementDefault(desc, 0) || minVersion != null) {
                 enc.encodeNullableSerializableElement(desc, 0, IntSerializer.INSTANCE, minVersion);
             }
-            if (enc.shouldEncodeDefaults(desc) || version != null) {
+            if (enc.shouldEncodeElementDefault(desc, 1) || version != null) {
                 enc.encodeNullableSerializableElement(desc, 1, IntSerializer.INSTANCE, version);
             }
-            if (enc.shouldEncodeDefaults(desc) || pageUrl != null) {
+            if (enc.shouldEncodeElementDefault(desc, 2) || pageUrl != null) {
                 enc.encodeNullableSerializableElement(desc, 2, StringSerializer.INSTANCE, pageUrl);
             }
-            if (enc.shouldEncodeDefaults(desc) || apkUrl != null) {
+            if (enc.shouldEncodeElementDefault(desc, 3) || apkUrl != null) {
                 enc.encodeNullableSerializableElement(desc, 3, StringSerializer.INSTANCE, apkUrl);
             }
-            if (enc.shouldEncodeDefaults(desc) || versionName != null) {
+            if (enc.shouldEncodeElementDefault(desc, 4) || versionName != null) {
                 enc.encodeNullableSerializableElement(desc, 4, StringSerializer.INSTANCE, versionName);
             }
-            if (enc.shouldEncodeDefaults(desc) || size != null) {
+            if (enc.shouldEncodeElementDefault(desc, 5) || size != null) {
                 enc.encodeNullableSerializableElement(desc, 5, LongSerializer.INSTANCE, size);
             }
             enc.endStructure(desc);
@@ -269,42 +269,42 @@ public final class ForcePolicy {
     }
 
     /**
-     * Each field is kept only if its bit is set and is null otherwise. For example, v = 10 keeps
+     * Each field is kept only if its bit is set and is null otherwise. For example, seen = 10 keeps
      * versionCode and apkUrl and nulls the other four, whatever was passed for them.
      */
-    public ForcePolicy(int v, Integer minVersion, Integer version, String pageUrl, String apkUrl, String versionName, Long apkSize) {
+    public ForcePolicy(int seen, Integer minVersion, Integer version, String pageUrl, String apkUrl, String versionName, Long apkSize) {
         // Each bit of the mask marks a field that was present.
-        if ((v & 1) == 0) {
+        if ((seen & 1) == 0) {
             this.minSupportedVersionCode = null;
         } else {
             this.minSupportedVersionCode = minVersion;
         }
 
-        if ((v & 2) == 0) {
+        if ((seen & 2) == 0) {
             this.versionCode = null;
         } else {
             this.versionCode = version;
         }
 
-        if ((v & 4) == 0) {
+        if ((seen & 4) == 0) {
             this.pageUrl = null;
         } else {
             this.pageUrl = pageUrl;
         }
 
-        if ((v & 8) == 0) {
+        if ((seen & 8) == 0) {
             this.apkUrl = null;
         } else {
             this.apkUrl = apkUrl;
         }
 
-        if ((v & 16) == 0) {
+        if ((seen & 16) == 0) {
             this.versionName = null;
         } else {
             this.versionName = versionName;
         }
 
-        if ((v & 32) == 0) {
+        if ((seen & 32) == 0) {
             this.apkSize = null;
         } else {
             this.apkSize = apkSize;

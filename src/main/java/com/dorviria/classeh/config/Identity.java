@@ -1,20 +1,18 @@
 package com.dorviria.classeh.config;
 
-import builtins.BuiltinSerializers;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import internal.SerializerArrays;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlinx.serialization.internal.StringSerializer;
 import kotlinx.serialization.internal.GeneratedSerializer;
 
-import output.StructureEncoder;
-
-import strings.StringFormatter;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -33,7 +31,7 @@ public final class Identity {
     @Override
     public final String toString() {
         // The start page is shown as stored, untrimmed.
-        return StringFormatter.concat("Identity(startPage=", this.startPage, ")");
+        return "Identity(startPage=" + this.startPage + ")";
     }
 
     @Override
@@ -72,12 +70,12 @@ public final class Identity {
 
         @Override
         public final KSerializer[] childSerializers() {
-            return new KSerializer[] { BuiltinSerializers.nullable(StringSerializer.INSTANCE) };
+            return new KSerializer[] { BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE) };
         }
 
         @Override
         public final KSerializer[] typeParametersSerializers() {
-            return SerializerArrays.EMPTY;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override
@@ -91,26 +89,26 @@ public final class Identity {
             SerialDescriptor desc = descriptor;
             CompositeDecoder dec = decoder.beginStructure(desc);
 
-            int v = 0;
+            int seen = 0;
             String startPage = null;
-            boolean z = true;
-            while (z) {
+            boolean reading = true;
+            while (reading) {
                 // An index of -1 ends the object. Any other index besides 0 throws
                 // UnknownFieldException.
-                int e = dec.decodeElementIndex(desc);
-                if (e == -1) {
-                    z = false;
-                } else if (e != 0) {
-                    throw new UnknownFieldException(e);
+                int index = dec.decodeElementIndex(desc);
+                if (index == -1) {
+                    reading = false;
+                } else if (index != 0) {
+                    throw new UnknownFieldException(index);
                 } else {
                     // If start_page repeats, the earlier value is passed back in and the last one
                     // is kept.
                     startPage = (String) dec.decodeNullableSerializableElement(desc, 0, StringSerializer.INSTANCE, startPage);
-                    v |= 1;
+                    seen |= 1;
                 }
             }
             dec.endStructure(desc);
-            return new Identity(v, startPage);
+            return new Identity(seen, startPage);
         }
 
         public final void serialize(Encoder encoder, Identity identity) {
@@ -118,10 +116,10 @@ public final class Identity {
             Intrinsics.checkNotNullParameter(identity, "value");
             String startPage = identity.startPage;
             SerialDescriptor desc = descriptor;
-            StructureEncoder enc = new StructureEncoder(encoder.beginStructure(desc));
+            CompositeEncoder enc = encoder.beginStructure(desc);
             // A null start page is written only when the encoder asks for defaults. Otherwise the
             // key is dropped.
-            if (enc.shouldEncodeDefaults(desc) || startPage != null) {
+            if (enc.shouldEncodeElementDefault(desc, 0) || startPage != null) {
                 enc.encodeNullableSerializableElement(desc, 0, StringSerializer.INSTANCE, startPage);
             }
             enc.endStructure(desc);
@@ -140,9 +138,9 @@ public final class Identity {
     /**
      * With bit 0 clear, startPage is null even if a string was passed.
      */
-    public Identity(int v, String startPage) {
+    public Identity(int seen, String startPage) {
         // Bit 0 of the mask marks whether startPage was present.
-        if ((v & 1) == 0) {
+        if ((seen & 1) == 0) {
             this.startPage = null;
         } else {
             this.startPage = startPage;

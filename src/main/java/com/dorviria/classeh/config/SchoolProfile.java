@@ -1,17 +1,17 @@
 package com.dorviria.classeh.config;
 
-import builtins.BuiltinSerializers;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import internal.SerializerArrays;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlinx.serialization.internal.GeneratedSerializer;
 
-import output.StructureEncoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -70,12 +70,12 @@ public final class SchoolProfile {
 
         @Override
         public final KSerializer[] childSerializers() {
-            return new KSerializer[] { BuiltinSerializers.nullable(Identity.$serializer.INSTANCE) };
+            return new KSerializer[] { BuiltinSerializersKt.getNullable(Identity.$serializer.INSTANCE) };
         }
 
         @Override
         public final KSerializer[] typeParametersSerializers() {
-            return SerializerArrays.EMPTY;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override
@@ -89,26 +89,26 @@ public final class SchoolProfile {
             SerialDescriptor desc = descriptor;
             CompositeDecoder dec = decoder.beginStructure(desc);
 
-            int v = 0;
+            int seen = 0;
             Identity identity = null;
-            boolean z = true;
-            while (z) {
+            boolean reading = true;
+            while (reading) {
                 // An index of -1 ends the object. Any other index besides 0 throws
                 // UnknownFieldException.
-                int e = dec.decodeElementIndex(desc);
-                if (e == -1) {
-                    z = false;
-                } else if (e != 0) {
-                    throw new UnknownFieldException(e);
+                int index = dec.decodeElementIndex(desc);
+                if (index == -1) {
+                    reading = false;
+                } else if (index != 0) {
+                    throw new UnknownFieldException(index);
                 } else {
                     // If identity repeats, the earlier value is passed back in and the last
                     // occurrence is kept.
                     identity = (Identity) dec.decodeNullableSerializableElement(desc, 0, Identity.$serializer.INSTANCE, identity);
-                    v |= 1;
+                    seen |= 1;
                 }
             }
             dec.endStructure(desc);
-            return new SchoolProfile(v, identity);
+            return new SchoolProfile(seen, identity);
         }
 
         public final void serialize(Encoder encoder, SchoolProfile profile) {
@@ -116,10 +116,10 @@ public final class SchoolProfile {
             Intrinsics.checkNotNullParameter(profile, "value");
             Identity identity = profile.identity;
             SerialDescriptor desc = descriptor;
-            StructureEncoder enc = new StructureEncoder(encoder.beginStructure(desc));
+            CompositeEncoder enc = encoder.beginStructure(desc);
             // A null identity is written only when the encoder asks for defaults. Otherwise the
             // key is omitted and reads back as null.
-            if (enc.shouldEncodeDefaults(desc) || identity != null) {
+            if (enc.shouldEncodeElementDefault(desc, 0) || identity != null) {
                 enc.encodeNullableSerializableElement(desc, 0, Identity.$serializer.INSTANCE, identity);
             }
             enc.endStructure(desc);
@@ -138,9 +138,9 @@ public final class SchoolProfile {
     /**
      * With bit 0 clear, identity is null even if an Identity was passed.
      */
-    public SchoolProfile(int v, Identity identity) {
+    public SchoolProfile(int seen, Identity identity) {
         // Bit 0 of the mask marks whether identity was present.
-        if ((v & 1) == 0) {
+        if ((seen & 1) == 0) {
             this.identity = null;
         } else {
             this.identity = identity;

@@ -2,9 +2,9 @@ package com.dorviria.classeh.config;
 
 import kotlinx.serialization.builtins.BuiltinSerializersKt;
 
-import decoders.StructureDecoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
 
-import encoders.StructureEncoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
@@ -75,7 +75,7 @@ public final class SoftPolicy {
         public final SoftPolicy deserialize(Decoder decoder) {
             Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor serialDescriptor = descriptor;
-            StructureDecoder composite = new StructureDecoder(decoder.beginStructure(serialDescriptor));
+            CompositeDecoder composite = decoder.beginStructure(serialDescriptor);
             Boolean enabled = null;
             boolean reading = true;
             // Mask of the elements actually present: bit 0 is enabled, bit 1 is versionCode and
@@ -115,18 +115,18 @@ public final class SoftPolicy {
             Integer versionCode = softPolicy.versionCode;
             Boolean enabled = softPolicy.enabled;
             SerialDescriptor serialDescriptor = descriptor;
-            StructureEncoder composite = new StructureEncoder(encoder.beginStructure(serialDescriptor));
+            CompositeEncoder composite = encoder.beginStructure(serialDescriptor);
             // A null field is written only when the format asks for defaults. Otherwise it is left
             // out of the output entirely.
-            if (composite.shouldEncodeElementDefault(serialDescriptor) || enabled != null) {
+            if (composite.shouldEncodeElementDefault(serialDescriptor, 0) || enabled != null) {
                 composite.encodeNullableSerializableElement(serialDescriptor, 0,
                         BooleanSerializer.INSTANCE, enabled);
             }
-            if (composite.shouldEncodeElementDefault(serialDescriptor) || versionCode != null) {
+            if (composite.shouldEncodeElementDefault(serialDescriptor, 1) || versionCode != null) {
                 composite.encodeNullableSerializableElement(serialDescriptor, 1,
                         IntSerializer.INSTANCE, versionCode);
             }
-            if (composite.shouldEncodeElementDefault(serialDescriptor) || pageUrl != null) {
+            if (composite.shouldEncodeElementDefault(serialDescriptor, 2) || pageUrl != null) {
                 composite.encodeNullableSerializableElement(serialDescriptor, 2,
                         StringSerializer.INSTANCE, pageUrl);
             }

@@ -2,9 +2,9 @@ package com.dorviria.classeh.config;
 
 import kotlinx.serialization.builtins.BuiltinSerializersKt;
 
-import decoders.StructureDecoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
 
-import encoders.StructureEncoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
@@ -65,7 +65,7 @@ public final class Updates {
         public final Updates deserialize(Decoder decoder) {
             Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor serialDescriptor = descriptor;
-            StructureDecoder composite = new StructureDecoder(decoder.beginStructure(serialDescriptor));
+            CompositeDecoder composite = decoder.beginStructure(serialDescriptor);
             boolean reading = true;
             // Bit 0 marks forcePolicy as seen and bit 1 marks softPolicy.
             int seen = 0;
@@ -98,14 +98,14 @@ public final class Updates {
             SoftPolicy softPolicy = updates.softPolicy;
             ForcePolicy forcePolicy = updates.forcePolicy;
             SerialDescriptor serialDescriptor = descriptor;
-            StructureEncoder composite = new StructureEncoder(encoder.beginStructure(serialDescriptor));
+            CompositeEncoder composite = encoder.beginStructure(serialDescriptor);
             // Null policies are omitted unless the format requests defaults. A present policy is
             // written through its own serializer.
-            if (composite.shouldEncodeElementDefault(serialDescriptor) || forcePolicy != null) {
+            if (composite.shouldEncodeElementDefault(serialDescriptor, 0) || forcePolicy != null) {
                 composite.encodeNullableSerializableElement(serialDescriptor, 0,
                         ForcePolicy.$serializer.INSTANCE, forcePolicy);
             }
-            if (composite.shouldEncodeElementDefault(serialDescriptor) || softPolicy != null) {
+            if (composite.shouldEncodeElementDefault(serialDescriptor, 1) || softPolicy != null) {
                 composite.encodeNullableSerializableElement(serialDescriptor, 1,
                         SoftPolicy.$serializer.INSTANCE, softPolicy);
             }

@@ -2,9 +2,9 @@ package com.dorviria.classeh.push;
 
 import kotlinx.serialization.builtins.BuiltinSerializersKt;
 
-import decoders.StructureDecoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
 
-import encoders.StructureEncoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
 import java.util.ArrayList;
 
@@ -76,7 +76,7 @@ public final class MessageHistory$Entry {
         public final MessageHistory$Entry deserialize(Decoder decoder) {
             Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor serialDescriptor = descriptor;
-            StructureDecoder composite = new StructureDecoder(decoder.beginStructure(serialDescriptor));
+            CompositeDecoder composite = decoder.beginStructure(serialDescriptor);
             // Bits 0..3 follow the element indices. An entry with only text and ts gives 12.
             int seen = 0;
             String sender = null;
@@ -119,12 +119,12 @@ public final class MessageHistory$Entry {
             String avatar = entry.avatar;
             String sender = entry.sender;
             SerialDescriptor serialDescriptor = descriptor;
-            StructureEncoder composite = new StructureEncoder(encoder.beginStructure(serialDescriptor));
-            if (composite.shouldEncodeElementDefault(serialDescriptor) || sender != null) {
+            CompositeEncoder composite = encoder.beginStructure(serialDescriptor);
+            if (composite.shouldEncodeElementDefault(serialDescriptor, 0) || sender != null) {
                 composite.encodeNullableSerializableElement(serialDescriptor, 0,
                         StringSerializer.INSTANCE, sender);
             }
-            if (composite.shouldEncodeElementDefault(serialDescriptor) || avatar != null) {
+            if (composite.shouldEncodeElementDefault(serialDescriptor, 1) || avatar != null) {
                 composite.encodeNullableSerializableElement(serialDescriptor, 1,
                         StringSerializer.INSTANCE, avatar);
             }
@@ -133,11 +133,9 @@ public final class MessageHistory$Entry {
             // Fails on a null text before anything for it is written. Sender and avatar may
             // already have been emitted by then.
             Intrinsics.checkNotNullParameter(text, "value");
-            composite.encodeElement(serialDescriptor, 2);
-            composite.encodeString(text);
+            composite.encodeStringElement(serialDescriptor, 2, text);
             long ts = entry.ts;
-            composite.encodeElement(serialDescriptor, 3);
-            composite.encodeLong(ts);
+            composite.encodeLongElement(serialDescriptor, 3, ts);
             composite.endStructure(serialDescriptor);
         }
 
@@ -157,7 +155,7 @@ public final class MessageHistory$Entry {
         if (12 != (seen & 12)) {
             SerialDescriptor descriptor = $serializer.INSTANCE.getDescriptor();
             Intrinsics.checkNotNullParameter(descriptor, "descriptor");
-            ArrayList arrayList = new ArrayList();
+            ArrayList missingFields = new ArrayList();
             // Required bits that were not seen. For example, seen = 5 (sender and text) gives 8,
             // so only "ts" is reported.
             int missingBits = 12 & (~seen);
@@ -165,14 +163,14 @@ public final class MessageHistory$Entry {
             // 3 can be set here.
             for (int index = 0; index < 32; index++) {
                 if ((missingBits & 1) != 0) {
-                    arrayList.add(descriptor.getElementName(index));
+                    missingFields.add(descriptor.getElementName(index));
                 }
                 missingBits >>>= 1;
             }
             String serialName = descriptor.getSerialName();
             Intrinsics.checkNotNullParameter(serialName, "serialName");
             // One missing field gets a singular message. Both missing gets the list form.
-            throw new MissingFieldException(arrayList, arrayList.size() == 1 ? "Field '" + ((Object) arrayList.get(0)) + "' is required for type with serial name '" + serialName + "', but it was missing" : "Fields " + arrayList + " are required for type with serial name '" + serialName + "', but they were missing", null);
+            throw new MissingFieldException(missingFields, missingFields.size() == 1 ? "Field '" + missingFields.get(0) + "' is required for type with serial name '" + serialName + "', but it was missing" : "Fields " + missingFields + " are required for type with serial name '" + serialName + "', but they were missing", null);
         }
         if ((seen & 1) == 0) {
             this.sender = null;
