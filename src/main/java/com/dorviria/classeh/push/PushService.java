@@ -3,18 +3,15 @@ package com.dorviria.classeh.push;
 import android.content.Context;
 import android.os.BaseBundle;
 
-import collection.ArrayMap;
+import androidx.collection.ArrayMap;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
 
 import app.push.PushNotifier;
 import app.push.PushTokenHandler;
 
-import java.util.concurrent.ExecutorService;
-
-import messaging.RemoteMessage;
-
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Receives messaging pushes and token refreshes, handing both to app-level handlers.
@@ -41,12 +38,11 @@ public final class PushService extends FirebaseMessagingService {
             // The map is cached on the message, so later reads reuse it.
             remoteMessage.data = data;
         }
-        String json = (String) remoteMessage.data.get("json");
+        String json = remoteMessage.data.get("json");
         // Messages without a "json" entry are dropped silently.
         if (json == null) {
             return;
         }
-        ExecutorService executorService = PushNotifier.executor;
         Context applicationContext = getApplicationContext();
         Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
         PushNotifier.handlePushPayload(applicationContext, json);
@@ -55,7 +51,6 @@ public final class PushService extends FirebaseMessagingService {
     @Override
     public void onNewToken(String token) {
         Intrinsics.checkNotNullParameter(token, "token");
-        PushTokenHandler pushTokenHandler = PushTokenHandler.INSTANCE;
         Context applicationContext = getApplicationContext();
         Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
         // Every new token is stored using the application context.

@@ -1,6 +1,6 @@
-// Stand-in for a shrunk name of com.google.firebase.messaging.RemoteMessage (Firebase is not served): the
-// pushed extras and the data map its reader builds from them once.
-package messaging;
+// Stand-in for com.google.firebase.messaging.RemoteMessage (Firebase is not served): the pushed extras
+// and the data map its reader builds from them once.
+package com.google.firebase.messaging;
 
 import android.os.Bundle;
 
