@@ -5,14 +5,7 @@ import app.blob.BlobDownloader;
 
 import app.webshell.MediaSaveTarget;
 
-import E1.v_2;
-
-import F1.u;
-import F1.z_2;
-
 import R1.a_2;
-
-import S1.g_2;
 
 import com.dorviria.classeh.config.ForcePolicy;
 
@@ -24,14 +17,15 @@ import java.util.List;
 import java.util.Map;
 
 import kotlinx.serialization.descriptors.SerialDescriptor;
-
-import l.t_2;
-
-import n2.f_2;
+import kotlinx.serialization.descriptors.SerialKind;
 
 import kotlinx.serialization.json.JsonNames;
 
 import app.json.k_2;
+
+import kotlin.Unit;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kind selects the action, and first and second are cast to different types for each kind, so a
@@ -55,34 +49,33 @@ public final class UpdateAction implements a_2 {
     public final Object a() {
         switch (this.kind) {
             case 0:
-                UpdateDownloadFlow this_install = (UpdateDownloadFlow) this.first;
+                UpdateDownloadFlow installFlow = (UpdateDownloadFlow) this.first;
                 File apk = (File) this.second;
 
-                this_install.installApk(apk);
+                installFlow.installApk(apk);
                 break;
 
             case 1:
-                UpdateDownloadFlow this_begin = (UpdateDownloadFlow) this.first;
+                UpdateDownloadFlow startFlow = (UpdateDownloadFlow) this.first;
                 ForcePolicy policy = (ForcePolicy) this.second;
 
-                this_begin.startUpdate(policy);
+                startFlow.startUpdate(policy);
                 break;
 
             case 2:
-                UpdateDownloadFlow this_browser = (UpdateDownloadFlow) this.first;
+                UpdateDownloadFlow browserFlow = (UpdateDownloadFlow) this.first;
                 String url = (String) this.second;
 
-                new MediaSaveTarget(this_browser.activity).openInExternalApp(url);
+                new MediaSaveTarget(browserFlow.activity).openInExternalApp(url);
                 break;
 
             case 3:
                 // Maps every alternative name of an element to its index and rejects duplicates.
                 SerialDescriptor descriptor = (SerialDescriptor) this.first;
 
-                q2.c_2 this_JsonElement = (q2.c_2) this.second;
+                q2.c_2 json = (q2.c_2) this.second;
                 Map<String, Integer> builder = new LinkedHashMap<>();
-                t_2 json = this_JsonElement.a;
-                k_2.g(descriptor, this_JsonElement);
+                k_2.g(descriptor, json);
 
                 int size = descriptor.getElementsCount();
                 for (int index = 0; index < size; index++) {
@@ -103,7 +96,7 @@ public final class UpdateAction implements a_2 {
                         if (names != null) {
                             for (String name : names) {
                                 // Used only in the duplicate message.
-                                String str = g_2.a(descriptor.getKind(), f_2.f)
+                                String elementKind = Intrinsics.areEqual(descriptor.getKind(), SerialKind.ENUM.INSTANCE)
                                     ? "enum value"
                                     : "property";
                                 // A name already mapped, whether by an earlier element or earlier
@@ -111,26 +104,26 @@ public final class UpdateAction implements a_2 {
                                 // first mapping is never overwritten.
                                 if (builder.containsKey(name))
                                     throw new l2.c_2(
-                                        "The suggested name '" + name + "' for " + str + ' ' + descriptor.getElementName(
-                                            index) + " is already one of the names for " + str + ' ' + descriptor.getElementName(
-                                            ((Number) z_2.C(builder, name)).intValue()) + " in " + descriptor);
+                                        "The suggested name '" + name + "' for " + elementKind + ' ' + descriptor.getElementName(
+                                            index) + " is already one of the names for " + elementKind + ' ' + descriptor.getElementName(
+                                            MapsKt.getValue(builder, name).intValue()) + " in " + descriptor);
                                 builder.put(name, index);
                             }
                         }
                     }
                 }
-                // Returns u.b instead of an empty map when no element supplied names.
-                return builder.isEmpty() ? u.b : builder;
+                // Returns emptyMap() instead of the empty builder when no element supplied names.
+                return builder.isEmpty() ? MapsKt.emptyMap() : builder;
 
             // Every kind other than 0 to 3 is treated as a cancel.
             default:
-                BlobDownloader this_cancel = (BlobDownloader) this.first;
+                BlobDownloader downloader = (BlobDownloader) this.first;
                 BlobDownload download = (BlobDownload) this.second;
 
-                this_cancel.deleteFile(download);
+                downloader.deleteFile(download);
                 break;
         }
-        // Every kind except 3 returns v_2.a.
-        return v_2.a;
+        // Every kind except 3 returns Unit.INSTANCE.
+        return Unit.INSTANCE;
     }
 }

@@ -4,6 +4,11 @@ import com.dorviria.classeh.App;
 
 import java.util.concurrent.TimeUnit;
 
+import kotlin.Unit;
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 import kotlinx.serialization.descriptors.SerialDescriptor;
 
 import p2.L;
@@ -13,8 +18,8 @@ public final class ServiceFactory implements R1.a_2 {
 
     public final int index;
 
-    public ServiceFactory(int i) {
-        this.index = i;
+    public ServiceFactory(int index) {
+        this.index = index;
     }
 
     /**
@@ -29,24 +34,23 @@ public final class ServiceFactory implements R1.a_2 {
             case 0: {
                 t2.o_2 builder = ((t2.p_2) App.httpClient.getValue()).a();
                 TimeUnit timeUnit = TimeUnit.SECONDS;
-                S1.g_2.e(timeUnit, "unit");
+                Intrinsics.checkNotNullParameter(timeUnit, "unit");
                 builder.v = u2.b_2.b(5L);
-                t2.p_2 client = new t2.p_2(builder);
-                return client;
+                return new t2.p_2(builder);
             }
             case 1: {
                 // A descriptor named "kotlin.Unit" with no type parameters. Its kind must not be
                 // n2.g_2.e.
                 n2.g_2 serialKind = n2.g_2.h;
                 SerialDescriptor[] typeParameters = new SerialDescriptor[0];
-                if (Z1.i.Z("kotlin.Unit")) {
+                if (StringsKt.isBlank("kotlin.Unit")) {
                     throw new IllegalArgumentException("Blank serial names are prohibited");
                 }
                 if (serialKind.equals(n2.g_2.e)) {
                     throw new IllegalArgumentException("For StructureKind.CLASS please use 'buildClassSerialDescriptor' instead");
                 }
                 n2.a_2 elements = new n2.a_2("kotlin.Unit");
-                n2.e_2 descriptor = new n2.e_2("kotlin.Unit", serialKind, elements.b.size(), F1.i.H(typeParameters), elements);
+                n2.e_2 descriptor = new n2.e_2("kotlin.Unit", serialKind, elements.b.size(), ArraysKt.toList(typeParameters), elements);
                 return descriptor;
             }
             case 2:
@@ -60,30 +64,26 @@ public final class ServiceFactory implements R1.a_2 {
             case 6:
                 return q2.g_2.b;
             case 7: {
-                E1.k_2 sharedClient = App.httpClient;
-                t2.p_2 client = new t2.p_2(new t2.o_2());
-                return client;
+                return new t2.p_2(new t2.o_2());
             }
             case 8: {
                 t2.o_2 builder = ((t2.p_2) App.httpClient.getValue()).a();
                 TimeUnit timeUnit = TimeUnit.SECONDS;
-                S1.g_2.e(timeUnit, "unit");
+                Intrinsics.checkNotNullParameter(timeUnit, "unit");
                 builder.w = u2.b_2.b(10L);
                 builder.x = u2.b_2.b(10L);
-                S1.g_2.e(timeUnit, "unit");
+                Intrinsics.checkNotNullParameter(timeUnit, "unit");
                 builder.v = u2.b_2.b(20L);
-                t2.p_2 client = new t2.p_2(builder);
-                return client;
+                return new t2.p_2(builder);
             }
             case 9:
-                return E1.v_2.a;
+                return Unit.INSTANCE;
             default: {
                 t2.o_2 builder = ((t2.p_2) App.httpClient.getValue()).a();
                 TimeUnit timeUnit = TimeUnit.SECONDS;
-                S1.g_2.e(timeUnit, "unit");
+                Intrinsics.checkNotNullParameter(timeUnit, "unit");
                 builder.v = u2.b_2.b(3L);
-                t2.p_2 client = new t2.p_2(builder);
-                return client;
+                return new t2.p_2(builder);
             }
         }
     }
