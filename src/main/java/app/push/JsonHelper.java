@@ -2,25 +2,28 @@ package app.push;
 
 import actions.JsonBuilderAction;
 
-import q2.o_2;
+import kotlin.text.Regex;
+
+import kotlinx.serialization.json.Json;
+import kotlinx.serialization.json.JsonKt;
 import kotlinx.serialization.json.JsonNull;
 import kotlinx.serialization.json.JsonPrimitive;
 
 public abstract class JsonHelper {
-   public static final o_2 json;
+   public static final Json json;
    /**
     * Groups capture year, month, day, hour, minute, second, up to nine fractional digits, and the
     * offset (Z or +hh, +hhmm, +hh:mm).
     */
-   public static final Z1.g_2 isoTimestamp = new Z1.g_2("(\\d{4})-(\\d{2})-(\\d{2})[Tt ](\\d{2}):(\\d{2}):(\\d{2})(?:[.,](\\d{1,9}))?([Zz]|[+-]\\d{2}(?::?\\d{2})?)");
+   public static final Regex isoTimestamp = new Regex("(\\d{4})-(\\d{2})-(\\d{2})[Tt ](\\d{2}):(\\d{2}):(\\d{2})(?:[.,](\\d{1,9}))?([Zz]|[+-]\\d{2}(?::?\\d{2})?)");
 
    static {
-      json = H0.a_2.c(new JsonBuilderAction(5));
+      json = JsonKt.Json(Json.Default, new JsonBuilderAction(5));
    }
 
    // Returns the content of a non-null primitive, otherwise null.
    public static String stringOf(kotlinx.serialization.json.JsonElement element) {
-      Object primitive;
+      JsonPrimitive primitive;
       if (element instanceof JsonPrimitive) {
          primitive = (JsonPrimitive) element;
       } else {
@@ -34,7 +37,7 @@ public abstract class JsonHelper {
          }
 
          if (primitive != null) {
-            return ((JsonPrimitive) primitive).getContent();
+            return primitive.getContent();
          }
       }
 

@@ -4,8 +4,6 @@ import A0.A_2;
 
 import B0.C_2;
 
-import B2.m_2;
-
 import actions.JsonBuilderAction;
 
 import com.dorviria.classeh.push.MessageHistory$Entry;
@@ -17,10 +15,13 @@ import java.nio.charset.Charset;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import kotlinx.serialization.KSerializer;
+import kotlin.io.FilesKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
 
-import p2.D_2;
-import p2.Z_2;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.internal.StringSerializer;
 
 import q2.o_2;
 
@@ -30,14 +31,13 @@ import app.json.t_2;
 public final class MessageHistoryStore {
    public static final Object LOCK = new Object();
    public static final o_2 json = H0.a_2.c(new JsonBuilderAction(4));
-   public static final D_2 historySerializer;
+   public static final KSerializer historySerializer;
    public final File file;
 
    static {
-      Z_2 keySerializer = Z_2.a;
+      StringSerializer keySerializer = StringSerializer.INSTANCE;
       KSerializer serializer = MessageHistory$Entry.Companion.serializer();
-      S1.g_2.e(serializer, "elementSerializer");
-      historySerializer = m_2.a(new p2.c_2(serializer));
+      historySerializer = BuiltinSerializersKt.MapSerializer(keySerializer, BuiltinSerializersKt.ListSerializer(serializer));
    }
 
    public MessageHistoryStore(File file) {
@@ -57,8 +57,8 @@ public final class MessageHistoryStore {
       Object result;
       try {
          q2.c_2 json = MessageHistoryStore.json;
-         D_2 serializer = historySerializer;
-         Map map = (Map) json.a(a.a_2.z(file), serializer);
+         KSerializer serializer = historySerializer;
+         Map map = (Map) json.a(FilesKt.readText(file, Charsets.UTF_8), serializer);
          result = new LinkedHashMap<>(map);
       } catch (Throwable e) {
          result = E1.a_2.b(e);
@@ -72,9 +72,9 @@ public final class MessageHistoryStore {
       // Written to a temporary file first, then moved over the history file.
       File tmpFile = new File(this.file.getPath() + ".tmp");
       o_2 json = MessageHistoryStore.json;
-      D_2 serializer = historySerializer;
+      KSerializer serializer = historySerializer;
       json.getClass();
-      S1.g_2.e(serializer, "serializer");
+      Intrinsics.checkNotNullParameter(serializer, "serializer");
       A_2 writer = new A_2(3);
 
       androidx.datastore.preferences.protobuf.j_2 pool = r2.b_2.c;
@@ -82,7 +82,7 @@ public final class MessageHistoryStore {
       // Borrows a char buffer from the shared pool; the pool's character count is reduced by the
       // length taken.
       synchronized (pool) {
-         F1.h_2 deque = (F1.h_2) pool.b;
+         F1.h_2 deque = pool.b;
          boolean empty = deque.isEmpty();
          chars = null;
          char[] pooled = (char[]) (empty ? null : deque.removeLast());
@@ -106,8 +106,8 @@ public final class MessageHistoryStore {
          writer.h();
       }
 
-      Charset charset = Z1.a_2.a;
-      S1.g_2.e(charset, "charset");
+      Charset charset = Charsets.UTF_8;
+      Intrinsics.checkNotNullParameter(charset, "charset");
       FileOutputStream stream = new FileOutputStream(tmpFile);
       try {
          a.a_2.E(stream, text, charset);
