@@ -141,7 +141,7 @@ public final class AppConfig {
                 // An index of -1 ends the object. Any index other than 0, 1 or 2 throws
                 // UnknownFieldException.
                 int index = dec.decodeElementIndex(desc);
-                if (index == -1) {
+                if (index == CompositeDecoder.DECODE_DONE) {
                     reading = false;
                 } else if (index == 0) {
                     // When a key repeats, the value decoded so far is passed back in, and the last

@@ -54,10 +54,10 @@ public final class ForcePolicy {
      */
     public final int getRequiredVersionCode() {
         Integer vc = this.versionCode;
-        int v1 = vc == null ? 0 : vc.intValue();
+        int code = vc == null ? 0 : vc.intValue();
         Integer minVc = this.minSupportedVersionCode;
-        int v2 = minVc == null ? 0 : minVc.intValue();
-        return Math.max(v1, v2);
+        int minCode = minVc == null ? 0 : minVc.intValue();
+        return Math.max(code, minCode);
     }
 
     @Override
@@ -184,7 +184,7 @@ public final class ForcePolicy {
                 // throws UnknownFieldException.
                 int index = dec.decodeElementIndex(desc);
                 switch (index) {
-                    case -1:
+                    case CompositeDecoder.DECODE_DONE:
                         reading = false;
                         break;
                     case 0:

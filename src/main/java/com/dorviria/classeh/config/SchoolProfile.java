@@ -96,7 +96,7 @@ public final class SchoolProfile {
                 // An index of -1 ends the object. Any other index besides 0 throws
                 // UnknownFieldException.
                 int index = dec.decodeElementIndex(desc);
-                if (index == -1) {
+                if (index == CompositeDecoder.DECODE_DONE) {
                     reading = false;
                 } else if (index != 0) {
                     throw new UnknownFieldException(index);

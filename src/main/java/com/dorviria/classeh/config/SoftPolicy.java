@@ -86,7 +86,7 @@ public final class SoftPolicy {
             while (reading) {
                 int index = composite.decodeElementIndex(serialDescriptor);
                 // -1 is the decoder's signal that no elements remain.
-                if (index == -1) {
+                if (index == CompositeDecoder.DECODE_DONE) {
                     reading = false;
                 } else if (index == 0) {
                     enabled = (Boolean) composite.decodeNullableSerializableElement(serialDescriptor, 0,

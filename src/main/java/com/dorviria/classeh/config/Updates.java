@@ -73,7 +73,7 @@ public final class Updates {
             SoftPolicy softPolicy = null;
             while (reading) {
                 int index = composite.decodeElementIndex(serialDescriptor);
-                if (index == -1) {
+                if (index == CompositeDecoder.DECODE_DONE) {
                     reading = false;
                 } else if (index == 0) {
                     forcePolicy = (ForcePolicy) composite.decodeNullableSerializableElement(serialDescriptor, 0,

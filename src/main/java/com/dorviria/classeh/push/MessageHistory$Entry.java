@@ -88,7 +88,7 @@ public final class MessageHistory$Entry {
             boolean reading = true;
             while (reading) {
                 int index = composite.decodeElementIndex(serialDescriptor);
-                if (index == -1) {
+                if (index == CompositeDecoder.DECODE_DONE) {
                     reading = false;
                 } else if (index == 0) {
                     sender = (String) composite.decodeNullableSerializableElement(serialDescriptor, 0,
