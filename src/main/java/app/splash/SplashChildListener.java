@@ -1,8 +1,6 @@
 package app.splash;
 
-import windowcompat.InsetsBuilders;
-
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.graphics.Rect;
 import android.view.View;
@@ -18,28 +16,28 @@ public final class SplashChildListener implements ViewGroup.OnHierarchyChangeLis
     /**
      * Only the activity is kept; the handler argument is not stored.
      */
-    public SplashChildListener(SplashScreenHandler splashScreenHandler, MainActivity mainActivity) {
-        this.activity = mainActivity;
+    public SplashChildListener(SplashScreenHandler handler, MainActivity activity) {
+        this.activity = activity;
     }
 
     @Override // android.view.ViewGroup.OnHierarchyChangeListener
-    public final void onChildViewAdded(View view, View view2) {
+    public final void onChildViewAdded(View parent, View child) {
         // Only a SplashScreenView child matters. After the first one, the decor view's hierarchy
         // listener is cleared, so later children are not inspected.
-        if (view2 instanceof SplashScreenView) {
-            Intrinsics.checkNotNullParameter((SplashScreenView) view2, "child");
-            WindowInsets build = InsetsBuilders.newBuilder().build();
+        if (child instanceof SplashScreenView) {
+            Intrinsics.checkNotNullParameter(child, "child");
+            WindowInsets build = new WindowInsets.Builder().build();
             Intrinsics.checkNotNullExpressionValue(build, "Builder().build()");
             // The rect starts spanning the whole int range before the root view computes insets
             // into it.
             Rect rect = new Rect(Integer.MIN_VALUE, Integer.MIN_VALUE, Integer.MAX_VALUE, Integer.MAX_VALUE);
-            if ((view2.getRootView().computeSystemWindowInsets(build, rect) == build) && !rect.isEmpty()) {
+            if ((child.getRootView().computeSystemWindowInsets(build, rect) == build) && !rect.isEmpty()) {
             }
             ((ViewGroup) this.activity.getWindow().getDecorView()).setOnHierarchyChangeListener(null);
         }
     }
 
     @Override // android.view.ViewGroup.OnHierarchyChangeListener
-    public final void onChildViewRemoved(View view, View view2) {
+    public final void onChildViewRemoved(View parent, View child) {
     }
 }

@@ -1,30 +1,30 @@
 package app.splash;
 
-import splashcompat.RegexMatchResult;
+import splashcompat.SplashScreenImpl;
 
 import android.view.View;
 import android.view.ViewTreeObserver;
 
 /**
- * Holds back drawing while the owner's condition says keep. Both branches behave the same and
- * differ only in how `owner` is cast.
+ * Holds back drawing while the owner's splashScreenWaitPredicate says keep. Both branches behave the
+ * same and differ only in how `owner` is cast.
  */
 public final class SplashPreDrawListener implements ViewTreeObserver.OnPreDrawListener {
     public final int type;
-    public final RegexMatchResult owner;
+    public final SplashScreenImpl owner;
     public final View container;
 
-    public SplashPreDrawListener(RegexMatchResult regexMatchResult, View view, int i) {
-        this.type = i;
-        this.owner = regexMatchResult;
-        this.container = view;
+    public SplashPreDrawListener(SplashScreenImpl owner, View container, int type) {
+        this.type = type;
+        this.owner = owner;
+        this.container = container;
     }
 
     @Override // android.view.ViewTreeObserver.OnPreDrawListener
     public final boolean onPreDraw() {
         switch (this.type) {
             case 0:
-                boolean shouldKeepOnScreen = ((KeepOnScreenCondition) this.owner.condition).shouldKeepOnScreen();
+                boolean shouldKeepOnScreen = this.owner.splashScreenWaitPredicate.shouldKeepOnScreen();
                 if (shouldKeepOnScreen) {
                     // Returning false cancels this draw pass. The listener stays registered, so
                     // the condition is asked again on the next pass.
@@ -35,7 +35,7 @@ public final class SplashPreDrawListener implements ViewTreeObserver.OnPreDrawLi
                 this.container.getViewTreeObserver().removeOnPreDrawListener(this);
                 return true;
             default:
-                boolean shouldKeepOnScreen2 = ((KeepOnScreenCondition) ((SplashScreenHandler) this.owner).condition).shouldKeepOnScreen();
+                boolean shouldKeepOnScreen2 = ((SplashScreenHandler) this.owner).splashScreenWaitPredicate.shouldKeepOnScreen();
                 if (shouldKeepOnScreen2) {
                     return false;
                 }

@@ -1,5 +1,6 @@
-// Stand-in for a shrunk name of androidx.core.splashscreen.SplashScreen$Impl (package-private in the aar),
-// written from its callers: condition is splashScreenWaitPredicate, applyTheme is setPostSplashScreenTheme.
+// Stand-in for androidx.core.splashscreen.SplashScreen$Impl (package-private in the aar), written from
+// its callers: splashScreenWaitPredicate, install, setKeepOnScreenCondition and setPostSplashScreenTheme
+// as there.
 package splashcompat;
 
 import android.app.Activity;
@@ -9,33 +10,32 @@ import android.view.View;
 import android.view.ViewTreeObserver;
 
 import androidx.core.splashscreen.R;
+import androidx.core.splashscreen.SplashScreen;
 
 import app.splash.SplashPreDrawListener;
 
-import callbacks.TokenCallback;
-
-public class RegexMatchResult {
+public class SplashScreenImpl {
     public final Activity activity;
-    public TokenCallback condition = () -> false;
+    public SplashScreen.KeepOnScreenCondition splashScreenWaitPredicate = () -> false;
 
-    public RegexMatchResult(Activity activity) {
+    public SplashScreenImpl(Activity activity) {
         this.activity = activity;
     }
 
     public void install() {
-        applyTheme(activity.getTheme(), new TypedValue());
+        setPostSplashScreenTheme(activity.getTheme(), new TypedValue());
     }
 
     /** Holds back drawing of the content view while the condition says keep. */
-    public void setKeepOnScreenCondition(TokenCallback keepOnScreenCondition) {
-        this.condition = keepOnScreenCondition;
+    public void setKeepOnScreenCondition(SplashScreen.KeepOnScreenCondition keepOnScreenCondition) {
+        this.splashScreenWaitPredicate = keepOnScreenCondition;
         View contentView = activity.findViewById(android.R.id.content);
         ViewTreeObserver observer = contentView.getViewTreeObserver();
         observer.addOnPreDrawListener(new SplashPreDrawListener(this, contentView, 0));
     }
 
     /** Switches to the theme's postSplashScreenTheme, when it names one. */
-    public final void applyTheme(Resources.Theme currentTheme, TypedValue typedValue) {
+    public final void setPostSplashScreenTheme(Resources.Theme currentTheme, TypedValue typedValue) {
         if (currentTheme.resolveAttribute(R.attr.postSplashScreenTheme, typedValue, true)) {
             int finalThemeId = typedValue.resourceId;
             if (finalThemeId != 0) {
