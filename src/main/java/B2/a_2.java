@@ -4,7 +4,6 @@ import android.net.http.X509TrustManagerExtensions;
 import android.os.Build;
 import android.security.NetworkSecurityPolicy;
 
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -12,11 +11,25 @@ import java.util.List;
 import javax.net.ssl.SSLSocket;
 import javax.net.ssl.X509TrustManager;
 
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.internal.Intrinsics;
+import okhttp3.Protocol;
+import okhttp3.internal.platform.Platform;
+import okhttp3.internal.platform.android.Android10SocketAdapter;
+import okhttp3.internal.platform.android.AndroidCertificateChainCleaner;
+import okhttp3.internal.platform.android.AndroidSocketAdapter;
+import okhttp3.internal.platform.android.BouncyCastleSocketAdapter;
+import okhttp3.internal.platform.android.ConscryptSocketAdapter;
+import okhttp3.internal.platform.android.DeferredSocketAdapter;
+import okhttp3.internal.platform.android.SocketAdapter;
+import okhttp3.internal.tls.BasicCertificateChainCleaner;
+import okhttp3.internal.tls.CertificateChainCleaner;
+
 /**
- * Keeps, in listed order, only the adapters whose c() is true, so the API 29 adapter, when
+ * Keeps, in listed order, only the adapters whose isSupported() is true, so the API 29 adapter, when
  * created, is consulted first.
  */
-public final class a_2 extends o_2 {
+public final class a_2 extends Platform {
 
     public static final boolean d;
 
@@ -24,29 +37,29 @@ public final class a_2 extends o_2 {
 
     static {
         // Available on Android from API level 29.
-        d = y0.g_2.f() && Build.VERSION.SDK_INT >= 29;
+        d = Platform.Companion.isAndroid() && Build.VERSION.SDK_INT >= 29;
     }
 
     public a_2() {
-        C2.a_2 modernAdapter;
+        Android10SocketAdapter modernAdapter;
         // Same condition as d.
-        if (y0.g_2.f() && Build.VERSION.SDK_INT >= 29) {
-            modernAdapter = new C2.a_2();
+        if (Platform.Companion.isAndroid() && Build.VERSION.SDK_INT >= 29) {
+            modernAdapter = new Android10SocketAdapter();
         } else {
             modernAdapter = null;
         }
 
         // Null entries are dropped, then only the supported adapters are kept.
-        Iterable candidates = F1.i.G(
-            new C2.n_2[]{modernAdapter, new C2.m_2(
-                C2.f_2.f), new C2.m_2(
-                C2.k_2.a), new C2.m_2(
-                C2.h_2.a)});
+        Iterable candidates = ArraysKt.filterNotNull(
+            new SocketAdapter[]{modernAdapter, new DeferredSocketAdapter(
+                AndroidSocketAdapter.Companion.getPlayProviderFactory()), new DeferredSocketAdapter(
+                ConscryptSocketAdapter.Companion.getFactory()), new DeferredSocketAdapter(
+                BouncyCastleSocketAdapter.Companion.getFactory())});
         ArrayList supported = new ArrayList();
 
         for (Object candidate : candidates) {
-            C2.n_2 adapter = (C2.n_2) candidate;
-            if (adapter.c()) {
+            SocketAdapter adapter = (SocketAdapter) candidate;
+            if (adapter.isSupported()) {
                 supported.add(candidate);
             }
         }
@@ -55,71 +68,70 @@ public final class a_2 extends o_2 {
     }
 
     @Override
-    public final H0.a_2 b(X509TrustManager trustManager) {
+    public final CertificateChainCleaner buildCertificateChainCleaner(X509TrustManager trustManager) {
         // Prefer the platform trust manager extensions, else fall back to the basic cleaner.
         X509TrustManagerExtensions x509TrustManagerExtensions;
         try {
             // The constructor throws IllegalArgumentException for trust managers it cannot wrap;
-            // that case falls through to the F2.a_2 path.
+            // that case falls through to the BasicCertificateChainCleaner path.
             x509TrustManagerExtensions = new X509TrustManagerExtensions(trustManager);
         } catch (IllegalArgumentException e) {
             x509TrustManagerExtensions = null;
         }
 
         if (x509TrustManagerExtensions != null) {
-            return new C2.b_2(trustManager, x509TrustManagerExtensions);
+            return new AndroidCertificateChainCleaner(trustManager, x509TrustManagerExtensions);
         }
 
-        return new F2.a_2(c(trustManager));
+        return new BasicCertificateChainCleaner(buildTrustRootIndex(trustManager));
     }
 
     @Override
-    public final void d(SSLSocket sslSocket, String hostname, List protocols) throws IOException, NoSuchMethodException {
-        S1.g_2.e(protocols, "protocols");
+    public final void configureTlsExtensions(SSLSocket sslSocket, String hostname, List<Protocol> protocols) {
+        Intrinsics.checkNotNullParameter(protocols, "protocols");
 
         Iterable adapters = this.c;
         Iterator iterator = adapters.iterator();
 
-        C2.n_2 adapter;
-        // The first adapter whose a() accepts the socket is used. If none does, d does nothing and
-        // f returns null.
+        SocketAdapter adapter;
+        // The first adapter whose matchesSocket() accepts the socket is used. If none does,
+        // configureTlsExtensions does nothing and getSelectedProtocol returns null.
         do {
             if (!iterator.hasNext()) {
                 adapter = null;
                 break;
             }
 
-            adapter = (C2.n_2) iterator.next();
-        } while (!adapter.a(sslSocket));
+            adapter = (SocketAdapter) iterator.next();
+        } while (!adapter.matchesSocket(sslSocket));
 
         if (adapter != null) {
-            adapter.d(sslSocket, hostname, protocols);
+            adapter.configureTlsExtensions(sslSocket, hostname, protocols);
         }
     }
 
     @Override
-    public final boolean h(String hostname) {
-        S1.g_2.e(hostname, "hostname");
+    public final boolean isCleartextTrafficPermitted(String hostname) {
+        Intrinsics.checkNotNullParameter(hostname, "hostname");
         // The decision is per hostname and comes from the platform NetworkSecurityPolicy.
-        boolean permitted = NetworkSecurityPolicy.getInstance().isCleartextTrafficPermitted(hostname);
-        return permitted;
+        return NetworkSecurityPolicy.getInstance().isCleartextTrafficPermitted(hostname);
     }
 
     @Override
-    public final String f(SSLSocket sslSocket) throws NoSuchMethodException {
+    public final String getSelectedProtocol(SSLSocket sslSocket) {
         Iterable adapters = this.c;
         Iterator iterator = adapters.iterator();
 
-        C2.n_2 adapter;
+        SocketAdapter adapter;
         do {
             if (!iterator.hasNext()) {
                 adapter = null;
                 break;
             }
 
-            adapter = (C2.n_2) iterator.next();
-        } while (!adapter.a(sslSocket));
+            adapter = (SocketAdapter) iterator.next();
+        } while (!adapter.matchesSocket(sslSocket));
 
-        return adapter != null ? adapter.b(sslSocket) : null;
+        return adapter != null ? adapter.getSelectedProtocol(sslSocket) : null;
     }
 }

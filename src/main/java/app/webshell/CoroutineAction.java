@@ -2,52 +2,65 @@ package app.webshell;
 
 import K.O_2;
 
-import c2.T_2;
-
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Set;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Job;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.internal.connection.RealCall;
+
 /** Suspend block shared by several call sites; {@link #kind} selects the body that runs. */
-public final class CoroutineAction extends K1.h_2 implements R1.p_2 {
+public final class CoroutineAction extends SuspendLambda implements Function2<Object, Object, Object> {
 
     /**
      * Kinds: 0 looks up a validator, 1 checks a state, 2 checks for missing keys, 3 calls the
-     * R1.l_2 argument, and any other value ties a lifecycle scope.
+     * Function1 argument, and any other value ties a lifecycle scope.
      */
     public final int kind;
     public Object result;
     public final Object argument;
 
-    public CoroutineAction(Object value, I1.d_2 continuation, int i) {
+    public CoroutineAction(Object value, Continuation continuation, int kind) {
         super(2, continuation);
-        this.kind = i;
+        this.kind = kind;
         this.argument = value;
     }
 
     /**
-     * Runs a fresh copy from k with receiver stored in result. Kinds 3 and above discard n's value
-     * and return Unit.
+     * Runs a fresh copy from create with receiver stored in result. Kinds 3 and above discard
+     * invokeSuspend's value and return Unit.
      */
     @Override
-    public final Object h(Object receiver, Object completion) {
+    public final Object invoke(Object receiver, Object completion) {
         switch (this.kind) {
             case 0:
-                return ((CoroutineAction) k((I1.d_2) completion, (c2.v_2) receiver)).n(E1.v_2.a);
+                return ((CoroutineAction) create((CoroutineScope) receiver, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
             case 1:
-                return ((CoroutineAction) k((I1.d_2) completion, (O_2) receiver)).n(E1.v_2.a);
+                return ((CoroutineAction) create((O_2) receiver, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
             case 2:
-                return ((CoroutineAction) k((I1.d_2) completion, (P.b_2) receiver)).n(E1.v_2.a);
+                return ((CoroutineAction) create((P.b_2) receiver, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
             case 3: {
-                CoroutineAction action = (CoroutineAction) k((I1.d_2) completion, (P.b_2) receiver);
-                kotlin.Unit unit = E1.v_2.a;
-                action.n(unit);
+                CoroutineAction action = (CoroutineAction) create((P.b_2) receiver, (Continuation) completion);
+                Unit unit = Unit.INSTANCE;
+                action.invokeSuspend(unit);
                 return unit;
             }
             default: {
-                CoroutineAction action = (CoroutineAction) k((I1.d_2) completion, (c2.v_2) receiver);
-                kotlin.Unit unit = E1.v_2.a;
-                action.n(unit);
+                CoroutineAction action = (CoroutineAction) create((CoroutineScope) receiver, (Continuation) completion);
+                Unit unit = Unit.INSTANCE;
+                action.invokeSuspend(unit);
                 return unit;
             }
         }
@@ -58,7 +71,7 @@ public final class CoroutineAction extends K1.h_2 implements R1.p_2 {
      * in result.
      */
     @Override
-    public final I1.d_2 k(I1.d_2 continuation, Object result) {
+    public final Continuation create(Object result, Continuation continuation) {
         switch (this.kind) {
             case 0: {
                 CoroutineAction action = new CoroutineAction((String) this.argument, continuation, 0);
@@ -76,7 +89,7 @@ public final class CoroutineAction extends K1.h_2 implements R1.p_2 {
                 return action;
             }
             case 3: {
-                CoroutineAction action = new CoroutineAction((R1.l_2) this.argument, continuation, 3);
+                CoroutineAction action = new CoroutineAction((Function1) this.argument, continuation, 3);
                 action.result = result;
                 return action;
             }
@@ -89,58 +102,56 @@ public final class CoroutineAction extends K1.h_2 implements R1.p_2 {
     }
 
     @Override
-    public final Object n(Object objResult) {
-        int i = this.kind;
-        kotlin.Unit unit = E1.v_2.a;
-        boolean z = true;
+    public final Object invokeSuspend(Object objResult) {
+        Unit unit = Unit.INSTANCE;
+        boolean answer = true;
         Object target = this.argument;
-        switch (i) {
+        switch (this.kind) {
             case 0: {
-                E1.a_2.d(objResult);
-                c2.v_2 scope = (c2.v_2) this.result;
+                ResultKt.throwOnFailure(objResult);
                 String url = (String) target;
                 Object validator;
                 // HEAD request; the ETag or Last-Modified header identifies the current version.
                 try {
-                    t2.p_2 client = (t2.p_2) HttpClients.client.getValue();
-                    n1.w_2 builder = new n1.w_2(11);
-                    builder.B(url);
-                    builder.v("HEAD", null);
-                    FileChooserState request = builder.b();
-                    t2.s_2 response = new x2.h_2(client, request).e();
+                    OkHttpClient client = (OkHttpClient) HttpClients.client.getValue();
+                    Request.Builder builder = new Request.Builder();
+                    builder.url(url);
+                    builder.method("HEAD", null);
+                    Request request = builder.build();
+                    Response response = new RealCall(client, request, false).execute();
                     try {
-                        int code = response.e;
+                        int code = response.code();
                         // Only 2xx responses count. ETag wins over Last-Modified, and with neither
                         // header the result is null.
                         if (200 <= code && code < 300) {
-                            validator = t2.s_2.a("ETag", response);
+                            validator = response.header("ETag");
                             if (validator == null) {
-                                validator = t2.s_2.a("Last-Modified", response);
+                                validator = response.header("Last-Modified");
                             }
                         } else {
                             validator = null;
                         }
                     } catch (Throwable th) {
-                        S0.b_2.e(response, th);
+                        CloseableKt.closeFinally(response, th);
                         throw th;
                     }
                     response.close();
                 } catch (Throwable th) {
-                    validator = E1.a_2.b(th);
+                    validator = ResultKt.createFailure(th);
                 }
                 // A Result.Failure produced by the catch is returned as null, not thrown.
                 return !(validator instanceof kotlin.Result.Failure) ? validator : null;
             }
             case 1: {
-                E1.a_2.d(objResult);
+                ResultKt.throwOnFailure(objResult);
                 O_2 state = (O_2) this.result;
                 // True only when state is a K.c_2 whose a is not above the target's a.
                 return Boolean.valueOf((state instanceof K.c_2) && state.a <= ((O_2) target).a);
             }
             case 2: {
-                E1.a_2.d(objResult);
+                ResultKt.throwOnFailure(objResult);
                 Iterable keys = ((P.b_2) this.result).a().keySet();
-                ArrayList keyNames = new ArrayList(F1.m_2.J(keys, 10));
+                ArrayList keyNames = new ArrayList(CollectionsKt.collectionSizeOrDefault(keys, 10));
                 Iterator iterator = keys.iterator();
                 while (iterator.hasNext()) {
                     keyNames.add(((P.d_2) iterator.next()).a);
@@ -156,17 +167,17 @@ public final class CoroutineAction extends K1.h_2 implements R1.p_2 {
                             break;
                         }
                     }
-                    z = anyMissing;
+                    answer = anyMissing;
                 }
-                return Boolean.valueOf(z);
+                return Boolean.valueOf(answer);
             }
             case 3:
-                E1.a_2.d(objResult);
-                ((R1.l_2) target).i((P.b_2) this.result);
+                ResultKt.throwOnFailure(objResult);
+                ((Function1) target).invoke((P.b_2) this.result);
                 return unit;
             default: {
-                E1.a_2.d(objResult);
-                c2.v_2 scope = (c2.v_2) this.result;
+                ResultKt.throwOnFailure(objResult);
+                CoroutineScope scope = (CoroutineScope) this.result;
                 androidx.lifecycle.p_2 lifecycleScope = (androidx.lifecycle.p_2) target;
                 androidx.lifecycle.w_2 lifecycle = lifecycleScope.b;
                 // At or past INITIALIZED the scope registers with the lifecycle. An earlier state
@@ -174,9 +185,9 @@ public final class CoroutineAction extends K1.h_2 implements R1.p_2 {
                 if (lifecycle.d.compareTo(androidx.lifecycle.o_2.INITIALIZED) >= 0) {
                     lifecycle.a(lifecycleScope);
                 } else {
-                    T_2 job = (T_2) scope.f().k(c2.u.c);
+                    Job job = scope.getCoroutineContext().get(Job.Key);
                     if (job != null) {
-                        job.c(null);
+                        job.cancel(null);
                     }
                 }
                 return unit;
