@@ -2,35 +2,34 @@ package app.webshell;
 
 import android.webkit.ValueCallback;
 
-import cancellable.CancellableResult;
-import coroutines.ResultContinuation;
-import intrinsics.Intrinsics;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Turns the string result of a JavaScript evaluation into a Boolean for the waiting continuation.
  */
 public final class BooleanCallback implements ValueCallback {
     public final int type;
-    public final ResultContinuation continuation;
+    public final Continuation continuation;
 
-    public BooleanCallback(ResultContinuation resultContinuation, int i) {
-        this.type = i;
-        this.continuation = resultContinuation;
+    public BooleanCallback(Continuation continuation, int type) {
+        this.type = type;
+        this.continuation = continuation;
     }
 
     @Override // android.webkit.ValueCallback
-    public final void onReceiveValue(Object obj) {
+    public final void onReceiveValue(Object value) {
         switch (this.type) {
             case 0:
                 // Only the exact text "true" gives true. Null or any other text, including
                 // "false", gives false.
-                this.continuation.resumeWith(Boolean.valueOf(Intrinsics.areEqual((String) obj, "true")));
+                this.continuation.resumeWith(Boolean.valueOf(Intrinsics.areEqual((String) value, "true")));
                 return;
             default:
                 // Here "true" and "false" map to booleans and any other value resumes with null,
                 // so a non-boolean result stays distinguishable.
-                String str = (String) obj;
-                ((CancellableResult) this.continuation).resumeWith(Intrinsics.areEqual(str, "true") ? Boolean.TRUE : Intrinsics.areEqual(str, "false") ? Boolean.FALSE : null);
+                String text = (String) value;
+                this.continuation.resumeWith(Intrinsics.areEqual(text, "true") ? Boolean.TRUE : Intrinsics.areEqual(text, "false") ? Boolean.FALSE : null);
                 return;
         }
     }

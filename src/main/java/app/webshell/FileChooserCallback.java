@@ -6,8 +6,11 @@ import androidx.annotation.NonNull;
 
 import java.util.ArrayList;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 /** Opens the file chooser when invoked; both arguments are ignored. */
-public final class FileChooserCallback implements R1.p_2 {
+public final class FileChooserCallback implements Function2 {
     public final FileChooserState handler;
     public final ArrayList<String> files;
     public final WebChromeClient.FileChooserParams params;
@@ -24,10 +27,10 @@ public final class FileChooserCallback implements R1.p_2 {
     }
 
     @Override
-    public Object h(Object granted, Object results) {
+    public Object invoke(Object granted, Object results) {
         // Both arguments are ignored. Every call reopens the chooser with the stored files, params
         // and allowMultiple.
         handler.openFileChooser(files, params, allowMultiple);
-        return E1.v_2.a;
+        return Unit.INSTANCE;
     }
 }

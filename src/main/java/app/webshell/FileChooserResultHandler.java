@@ -6,16 +6,19 @@ import android.content.Intent;
 import android.net.Uri;
 import android.webkit.ValueCallback;
 
+import androidx.activity.result.ActivityResultCallback;
 import androidx.annotation.NonNull;
 
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
 /** Routes the system file-picker result back to the pending {@link ValueCallback}. */
-public final class FileChooserResultHandler implements e.b_2 {
+public final class FileChooserResultHandler implements ActivityResultCallback {
     public final FileChooserState owner;
 
     public FileChooserResultHandler(@NonNull FileChooserState owner) { this.owner = owner; }
 
     @Override
-    public void a(Object o) {
+    public void onActivityResult(Object o) {
         e.a_2 result = (e.a_2) o;
         Intent data = result.c;
         Uri[] uris = null;
@@ -43,15 +46,15 @@ public final class FileChooserResultHandler implements e.b_2 {
         owner.queue = null;
     }
 
-    public S1.f_2 onResultReference() {
-        return new S1.f_2(1, owner, FileChooserState.class, "onResult",
-            "onResult(Landroidx/activity/result/ActivityResult;)V", 0, 0);
+    public FunctionReferenceImpl onResultReference() {
+        return new FunctionReferenceImpl(1, owner, FileChooserState.class, "onResult",
+            "onResult(Landroidx/activity/result/ActivityResult;)V", 0);
     }
 
     @Override
     public boolean equals(Object other) {
         // equals and hashCode both go through onResultReference, which keeps the two consistent.
-        return other instanceof e.b_2
+        return other instanceof ActivityResultCallback
             && other instanceof FileChooserResultHandler
             && onResultReference().equals(((FileChooserResultHandler) other).onResultReference());
     }

@@ -16,6 +16,8 @@ import com.dorviria.classeh.MainActivity;
 
 import java.util.Objects;
 
+import kotlin.text.StringsKt;
+
 /**
  * Hands URLs and intents from the page to other apps, started from activity.
  */
@@ -54,7 +56,7 @@ public final class MediaSaveTarget {
             rawFallback = null;
         }
         String fallback = rawFallback;
-        if (fallback != null) fallback = Z1.i.m0(fallback).toString();
+        if (fallback != null) fallback = StringsKt.trim(fallback).toString();
         // Only http(s) fallbacks are accepted. Any other scheme is dropped.
         if (fallback == null || !UrlUtils.isHttpUrl(fallback)) fallback = null;
         // The fallback is set before the file check, so a refused file intent can still return
@@ -62,8 +64,8 @@ public final class MediaSaveTarget {
         if (fallback != null) outcome = new FallbackTarget(fallback);
 
         // file:// URIs, on the intent or on its selector, are never dispatched.
-        if (Z1.q_2.M(intent.getData() != null ? intent.getData().getScheme() : null, "file")
-            || Z1.q_2.M(intent.getSelector() != null && intent.getSelector().getData() != null ? intent.getSelector().getData().getScheme() : null, "file")) {
+        if (StringsKt.equals(intent.getData() != null ? intent.getData().getScheme() : null, "file", true)
+            || StringsKt.equals(intent.getSelector() != null && intent.getSelector().getData() != null ? intent.getSelector().getData().getScheme() : null, "file", true)) {
             return outcome;
         }
 
@@ -143,8 +145,8 @@ public final class MediaSaveTarget {
         } catch (Exception e) {
             return UrlNone.INSTANCE;
         }
-        if (Z1.q_2.M(intent.getData() != null ? intent.getData().getScheme() : null, "file")
-            || Z1.q_2.M(intent.getSelector() != null && intent.getSelector().getData() != null ? intent.getSelector().getData().getScheme() : null, "file")) {
+        if (StringsKt.equals(intent.getData() != null ? intent.getData().getScheme() : null, "file", true)
+            || StringsKt.equals(intent.getSelector() != null && intent.getSelector().getData() != null ? intent.getSelector().getData().getScheme() : null, "file", true)) {
             return UrlBlocked.INSTANCE;
         }
         String fallback;

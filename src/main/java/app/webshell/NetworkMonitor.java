@@ -6,15 +6,18 @@ import android.net.Network;
 import android.net.NetworkCapabilities;
 import android.net.NetworkInfo;
 
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+
 /** Whether the phone is online, kept up to date by a {@link NetworkStateCallback}. */
 public final class NetworkMonitor {
     private final ConnectivityManager connectivity;
-    public final f2.z_2 onlineState;
+    public final MutableStateFlow<Boolean> onlineState;
     private final NetworkStateCallback callback = new NetworkStateCallback(this);
 
     public NetworkMonitor(Context context) {
         connectivity = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        onlineState = new f2.z_2(isOnline());
+        onlineState = StateFlowKt.MutableStateFlow(isOnline());
         connectivity.registerDefaultNetworkCallback(callback);
     }
 

@@ -14,7 +14,7 @@ public final class NetworkStateCallback extends ConnectivityManager.NetworkCallb
 
     @Override
     public void onAvailable(@NonNull Network network) {
-        ((f2.z_2) monitor.onlineState).f(null, Boolean.TRUE);
+        monitor.onlineState.setValue(Boolean.TRUE);
     }
 
     @Override
@@ -24,7 +24,7 @@ public final class NetworkStateCallback extends ConnectivityManager.NetworkCallb
         boolean online = caps.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)
             || caps.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)
             || caps.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET);
-        ((f2.z_2) monitor.onlineState).f(null, online);
+        monitor.onlineState.setValue(online);
     }
 
     /**
@@ -34,6 +34,6 @@ public final class NetworkStateCallback extends ConnectivityManager.NetworkCallb
     @Override
     public void onLost(@NonNull Network network) {
         // Re-read the monitor's current state.
-        ((f2.z_2) monitor.onlineState).f(null, monitor.isOnline());
+        monitor.onlineState.setValue(monitor.isOnline());
     }
 }

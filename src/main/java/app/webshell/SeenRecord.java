@@ -1,5 +1,7 @@
 package app.webshell;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Two records are equal only when url, tag and timestamp all match.
  */
@@ -24,10 +26,10 @@ public final class SeenRecord {
             return false;
         }
         SeenRecord seen = (SeenRecord) obj;
-        if (!S1.g_2.a(this.url, seen.url)) {
+        if (!Intrinsics.areEqual(this.url, seen.url)) {
             return false;
         }
-        return S1.g_2.a(this.tag, seen.tag) && this.timestamp == seen.timestamp;
+        return Intrinsics.areEqual(this.tag, seen.tag) && this.timestamp == seen.timestamp;
     }
 
     @Override

@@ -14,15 +14,21 @@ import android.webkit.WebViewClient;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.lifecycle.K_2;
-
-import c2.b0_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.dorviria.classeh.MainActivity;
 import com.dorviria.classeh.config.AppConfig;
 
 import java.util.Map;
 import java.util.NoSuchElementException;
+
+import kotlin.ResultKt;
+import kotlin.collections.ArrayDeque;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
 
 import tasks.ActivityTask;
 
@@ -86,7 +92,7 @@ public final class ShellWebViewClient extends WebViewClient {
         String resetUrl = host.historyResetUrl;
         // 기록을 비우기로 한 페이지에 도착하면 back 기록을 지운다
         boolean historyReset = resetUrl != null
-                && Z1.q_2.M(UrlUtils.normalize(resetUrl), UrlUtils.normalize(url));
+                && StringsKt.equals(UrlUtils.normalize(resetUrl), UrlUtils.normalize(url), true);
         // historyResetUrl is cleared after one match, so later visits to that page keep their back
         // history.
         if (historyReset) {
@@ -99,9 +105,9 @@ public final class ShellWebViewClient extends WebViewClient {
         if (!historyReset && host.failedUrl == null) {
             host.pendingNetworkCheck = null;
             if (UrlUtils.isHttpUrl(url)) {
-                b0_2 job = host.networkJob;
-                if (job != null) job.c(null);
-                host.networkJob = c2.x_2.g(K_2.e(host), null, new ActivityTask(url, host, null, 7), 3);
+                Job job = host.networkJob;
+                if (job != null) job.cancel(null);
+                host.networkJob = BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(host), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ActivityTask(url, host, null, 7));
             }
         }
         // Finishing re-arms the timeout with 8 s, shorter than the 15 s armed at page start.
@@ -151,7 +157,7 @@ public final class ShellWebViewClient extends WebViewClient {
         // The page that was alive when the renderer died.
         final String preCrashUrl = shell.currentUrl;
         // A failure here must not stop the replacement.
-        try { shell.hideCustomView(); } catch (Throwable t) { E1.a_2.b(t); }
+        try { shell.hideCustomView(); } catch (Throwable t) { ResultKt.createFailure(t); }
         // 1. 기존 WebView를 부모에서 분리
         ViewGroup parent = view.getParent() instanceof ViewGroup ? (ViewGroup) view.getParent() : null;
         // The index and layout params are read before removal, so the fresh view takes the same
@@ -160,7 +166,7 @@ public final class ShellWebViewClient extends WebViewClient {
         ViewGroup.LayoutParams savedParams = view.getLayoutParams();
         if (parent != null) parent.removeView(view);
         // 2. 죽은 WebView 정리
-        try { view.destroy(); } catch (Throwable t) { E1.a_2.b(t); }
+        try { view.destroy(); } catch (Throwable t) { ResultKt.createFailure(t); }
         // The dead renderer's URL goes away with it.
         shell.currentUrl = null;
         // 3. 새 WebView 생성 + 같은 레이아웃에 삽입
@@ -182,7 +188,7 @@ public final class ShellWebViewClient extends WebViewClient {
         MainActivity host = shell.host;
         host.handler.removeCallbacks(host.retryRunnable);
         host.pendingNetworkCheck = null;
-        if (host.networkJob != null) host.networkJob.c(null);
+        if (host.networkJob != null) host.networkJob.cancel(null);
         // 6. Recovery target, in order: the http(s) page alive at death, the failed URL, the last known URL,
         //    the configured start page.
         String recoverUrl;
@@ -202,18 +208,18 @@ public final class ShellWebViewClient extends WebViewClient {
         // already up. The result is true either way.
         if (recoverUrl != null && !host.suppressRecovery && !host.errorViewHolder.isVisible()) {
             long now = SystemClock.elapsedRealtime();
-            F1.h_2 recentReloads = (F1.h_2) host.reloadLimiter.timestamps;
+            ArrayDeque<Long> recentReloads = host.reloadLimiter.timestamps;
             // now is added before the check, so this recovery counts itself. Example: recoveries
             // at 0 s and 20 s reload, and one at 40 s shows the error.
             recentReloads.addLast(now);
             // Drop entries older than 60 s; reload only while fewer than 3 recoveries remain in the window.
             while (!recentReloads.isEmpty()) {
                 // An entry exactly 60 000 ms old is already dropped.
-                if (now - ((Number) recentReloads.c[recentReloads.b]).longValue() >= 60000L) {
+                if (now - recentReloads.first() >= 60000L) {
                     recentReloads.removeFirst();
                     continue;
                 }
-                if (recentReloads.d < 3) {
+                if (recentReloads.size() < 3) {
                     if (host.getLifecycle().getCurrentState().compareTo(androidx.lifecycle.Lifecycle.State.STARTED) >= 0) {
                         host.retryLoad(recoverUrl);
                         return true;

@@ -1,5 +1,8 @@
 package app.webshell;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 public final class UrlResolver {
 
     /**
@@ -8,7 +11,7 @@ public final class UrlResolver {
      * EXTERNAL. Only http and https fall through to the APK check.
      */
     public static UrlType resolve(String url, String mimeType) {
-        S1.g_2.e(url, "url");
+        Intrinsics.checkNotNullParameter(url, "url");
         String scheme = UrlUtils.scheme(url);
         UrlType urlType = UrlType.IGNORE;
         if (scheme == null) {
@@ -52,18 +55,17 @@ public final class UrlResolver {
      * path stays "", so only mimeType can match.
      */
     public static boolean isApkDownload(String url, String mimeType) {
-        S1.g_2.e(url, "url");
-        if (Z1.q_2.M(mimeType != null ? Z1.i.m0(Z1.i.j0(mimeType, ';')).toString() : null, "application/vnd.android.package-archive")) {
+        Intrinsics.checkNotNullParameter(url, "url");
+        if (StringsKt.equals(mimeType != null ? StringsKt.trim(StringsKt.substringBefore(mimeType, ';', mimeType)).toString() : null, "application/vnd.android.package-archive", true)) {
             return true;
         }
-        Z1.g_2 pattern = UrlUtils.urlPattern;
-        String trimmed = Z1.i.m0(url).toString();
+        String trimmed = StringsKt.trim(url).toString();
         String host = UrlUtils.host(trimmed);
         String path = "";
         if (host != null) {
-            int start = Z1.i.X(trimmed, "//", 0, 6) + 2;
+            int start = StringsKt.indexOf(trimmed, "//", 0, false) + 2;
             String rest = trimmed.substring(host.length() + start);
-            S1.g_2.d(rest, "substring(...)");
+            Intrinsics.checkNotNullExpressionValue(rest, "substring(...)");
             int i = 0;
             // Cut off the query string or fragment.
             while (true) {
@@ -74,12 +76,12 @@ public final class UrlResolver {
                 char ch = rest.charAt(i);
                 if (ch == '?' || ch == '#') {
                     path = rest.substring(0, i);
-                    S1.g_2.d(path, "substring(...)");
+                    Intrinsics.checkNotNullExpressionValue(path, "substring(...)");
                     break;
                 }
                 i++;
             }
         }
-        return Z1.q_2.L(path, ".apk", true);
+        return StringsKt.endsWith(path, ".apk", true);
     }
 }

@@ -2,11 +2,13 @@ package app.webshell;
 
 import java.util.Locale;
 
+import kotlin.text.Regex;
+
 /** Small URL helpers: the scheme and host of a URL as the shell compares them. */
 public final class UrlUtils {
 
     /** scheme://host[:port][/path][?query][#fragment] */
-    public static final Z1.g_2 urlPattern = new Z1.g_2("^([A-Za-z][A-Za-z0-9+.-]*)://([^/?#:@\\s]+)(:\\d+)?([/?#]\\S*)?$");
+    public static final Regex urlPattern = new Regex("^([A-Za-z][A-Za-z0-9+.-]*)://([^/?#:@\\s]+)(:\\d+)?([/?#]\\S*)?$");
 
     /** The lower-case scheme, or null when the text has none. */
     public static String scheme(String url) {
@@ -53,7 +55,7 @@ public final class UrlUtils {
 
     /** An http(s) URL with a host and no white space in it. */
     public static boolean isValid(String url) {
-        return url != null && isHttpUrl(url) && urlPattern.regex.matches(url.trim());
+        return url != null && isHttpUrl(url) && urlPattern.matches(url.trim());
     }
 
     public static boolean isValidUrl(String url) {

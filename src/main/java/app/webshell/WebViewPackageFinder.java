@@ -7,9 +7,11 @@ import android.content.pm.PackageManager;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import compat.WebViewUpdateServiceAccess;
+import androidx.webkit.internal.ApiHelperForO;
 
 import java.lang.reflect.InvocationTargetException;
+
+import kotlin.text.Regex;
 
 /** Locates the installed WebView provider package. */
 public abstract class WebViewPackageFinder {
@@ -17,18 +19,18 @@ public abstract class WebViewPackageFinder {
      * Matches versions such as "120.0.6099.230": group 1 is the major number, followed by ".0.", a
      * part of four or more digits, then one more number.
      */
-    public static final Z1.g_2 buildVersionPattern = new Z1.g_2("^(\\d+)\\.0\\.\\d{4,}\\.\\d+");
+    public static final Regex buildVersionPattern = new Regex("^(\\d+)\\.0\\.\\d{4,}\\.\\d+");
     /**
      * Takes the major number from a user-agent token such as "Chrome/120.".
      */
-    public static final Z1.g_2 chromeVersionPattern = new Z1.g_2("\\bChrome/(\\d+)\\.");
+    public static final Regex chromeVersionPattern = new Regex("\\bChrome/(\\d+)\\.");
 
     /** Returns the WebView provider PackageInfo, or null when none can be located. */
     @Nullable
     public static PackageInfo getWebViewPackage(@NonNull Context context) {
         // Every failure ends in null, so callers must handle null.
         try {
-            PackageInfo current = WebViewUpdateServiceAccess.lookup();
+            PackageInfo current = ApiHelperForO.getCurrentWebViewPackage();
             if (current != null) {
                 return current;
             }

@@ -66,7 +66,8 @@ public class NetworkCheckTest {
 
         // A later check of the same page finds another ETag: the page changed on the server.
         etag = "\"v2\"";
-        activity.networkJob = c2.x_2.g(androidx.lifecycle.K_2.e(activity), null, new ActivityTask(url, activity, null, 7), 3);
+        activity.networkJob = kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(activity),
+                kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ActivityTask(url, activity, null, 7));
         await(() -> activity.pendingNetworkCheck == null);
         assertNull(activity.pendingNetworkCheck);
         assertEquals(1, shadowOf(activity.shell.webView).getReloadInvocations());
@@ -76,8 +77,8 @@ public class NetworkCheckTest {
     public void unreachableServerRecordsNothing() throws Exception {
         server.stop(0);
         activity.shell.webViewClient.onPageFinished(activity.shell.webView, url);
-        await(() -> activity.networkJob.job.isCompleted());
-        assertTrue(activity.networkJob.job.isCompleted());
+        await(() -> activity.networkJob.isCompleted());
+        assertTrue(activity.networkJob.isCompleted());
         assertNull(activity.pendingNetworkCheck);
     }
 

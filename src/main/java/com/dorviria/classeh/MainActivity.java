@@ -58,7 +58,7 @@ public class MainActivity extends ComponentActivity {
 
     /** Times of the renderer recoveries in the last minute. */
     public static final class ReloadLimiter {
-        public final F1.h_2 timestamps = new F1.h_2();
+        public final kotlin.collections.ArrayDeque<Long> timestamps = new kotlin.collections.ArrayDeque<>();
     }
 
     public final Handler handler = new Handler(Looper.getMainLooper());
@@ -83,7 +83,7 @@ public class MainActivity extends ComponentActivity {
     public boolean suppressRecovery;
     public LoadErrorKind shownError;
     public app.webshell.SeenRecord pendingNetworkCheck;
-    public c2.b0_2 networkJob;
+    public kotlinx.coroutines.Job networkJob;
     private Runnable timeoutRunnable;
     public final Runnable retryRunnable = () -> {
         if (failedUrl != null) retryLoad(failedUrl);
@@ -103,7 +103,7 @@ public class MainActivity extends ComponentActivity {
         progress = findViewById(R.id.progress);
         networkMonitor = new NetworkMonitor(this);
         // When the network comes back while the offline card shows, the failed page is tried again.
-        kotlinx.coroutines.flow.FlowKt.launchIn(kotlinx.coroutines.flow.FlowKt.onEach(networkMonitor.onlineState.flow, (online, continuation) -> {
+        kotlinx.coroutines.flow.FlowKt.launchIn(kotlinx.coroutines.flow.FlowKt.onEach(networkMonitor.onlineState, (online, continuation) -> {
             if (Boolean.TRUE.equals(online) && shownError == LoadErrorKind.OFFLINE) {
                 handler.post(retryRunnable);
             }
@@ -153,8 +153,9 @@ public class MainActivity extends ComponentActivity {
             retryLoad(url);
         } else if (pendingNetworkCheck != null) {
             // Back on screen: reload the page when the server's copy changed meanwhile.
-            if (networkJob != null) networkJob.c(null);
-            networkJob = c2.x_2.g(androidx.lifecycle.K_2.e(this), null, new tasks.ActivityTask(pendingNetworkCheck.url, this, null, 7), 3);
+            if (networkJob != null) networkJob.cancel(null);
+            networkJob = kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                    kotlinx.coroutines.CoroutineStart.DEFAULT, new tasks.ActivityTask(pendingNetworkCheck.url, this, null, 7));
         }
     }
 
@@ -182,7 +183,7 @@ public class MainActivity extends ComponentActivity {
         PackageInfo info = WebViewPackageFinder.getWebViewPackage(this);
         MatchResult match = null;
         if (info != null && info.versionName != null) {
-            match = WebViewPackageFinder.buildVersionPattern.regex.find(info.versionName, 0);
+            match = WebViewPackageFinder.buildVersionPattern.find(info.versionName, 0);
         }
         if (match == null) {
             String agent;
@@ -192,7 +193,7 @@ public class MainActivity extends ComponentActivity {
                 agent = null;
             }
             if (agent != null) {
-                match = WebViewPackageFinder.chromeVersionPattern.regex.find(agent, 0);
+                match = WebViewPackageFinder.chromeVersionPattern.find(agent, 0);
             }
         }
         if (match == null) {
@@ -378,7 +379,7 @@ public class MainActivity extends ComponentActivity {
     // ---- file upload (jobs 4, 5) ----
 
     /** registerForActivityResult under its shrunk name, as FileChooserState kind 0 calls it. */
-    public e.f_2 k(U.A_2 contract, e.b_2 callback) {
+    public e.f_2 k(U.A_2 contract, androidx.activity.result.ActivityResultCallback callback) {
         return new e.f_2(registerForActivityResult(contract, callback));
     }
 
