@@ -17,25 +17,25 @@ public final class AppWebViewClient extends WebViewClient {
     public final ShellWebController owner;
     public final WebView webView;
 
-    public AppWebViewClient(BooleanRef navigationState, ShellWebController shellWebController, WebView webView) {
-        this.destroyed = navigationState;
-        this.owner = shellWebController;
+    public AppWebViewClient(BooleanRef destroyed, ShellWebController owner, WebView webView) {
+        this.destroyed = destroyed;
+        this.owner = owner;
         this.webView = webView;
     }
 
     @Override // android.webkit.WebViewClient
-    public final void onPageStarted(WebView webView, String str, Bitmap bitmap) {
-        Intrinsics.checkNotNullParameter(webView, "v");
-        Intrinsics.checkNotNullParameter(str, "url");
+    public final void onPageStarted(WebView view, String url, Bitmap favicon) {
+        Intrinsics.checkNotNullParameter(view, "v");
+        Intrinsics.checkNotNullParameter(url, "url");
         // Page starts are routed too, so loads that skip shouldOverrideUrlLoading, such as those
         // started by loadUrl, still reach the router.
-        ShellChromeClient.routePopupUrl(this.destroyed, this.owner, this.webView, str);
+        ShellChromeClient.routePopupUrl(this.destroyed, this.owner, this.webView, url);
     }
 
     @Override // android.webkit.WebViewClient
-    public final boolean onRenderProcessGone(WebView webView, RenderProcessGoneDetail renderProcessGoneDetail) {
-        Intrinsics.checkNotNullParameter(webView, "v");
-        Intrinsics.checkNotNullParameter(renderProcessGoneDetail, "detail");
+    public final boolean onRenderProcessGone(WebView view, RenderProcessGoneDetail detail) {
+        Intrinsics.checkNotNullParameter(view, "v");
+        Intrinsics.checkNotNullParameter(detail, "detail");
         BooleanRef navigationState = this.destroyed;
         // The shared flag posts the destroy at most once. It is the same flag checked by
         // DownloadCompleteTask type 1.
@@ -50,10 +50,10 @@ public final class AppWebViewClient extends WebViewClient {
     }
 
     @Override // android.webkit.WebViewClient
-    public final boolean shouldOverrideUrlLoading(WebView webView, WebResourceRequest webResourceRequest) {
-        Intrinsics.checkNotNullParameter(webView, "v");
-        Intrinsics.checkNotNullParameter(webResourceRequest, "request");
-        ShellChromeClient.routePopupUrl(this.destroyed, this.owner, this.webView, webResourceRequest.getUrl().toString());
+    public final boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
+        Intrinsics.checkNotNullParameter(view, "v");
+        Intrinsics.checkNotNullParameter(request, "request");
+        ShellChromeClient.routePopupUrl(this.destroyed, this.owner, this.webView, request.getUrl().toString());
         // True cancels the WebView's own load of this URL; the router decides what happens
         // instead.
         return true;

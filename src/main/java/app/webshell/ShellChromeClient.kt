@@ -35,10 +35,9 @@ class ShellChromeClient(val webShell: ShellWebController) : WebChromeClient() {
         // did.
         val childUrlHolder = Ref.BooleanRef()
         child.webViewClient = AppWebViewClient(childUrlHolder, ctrl, child)
-        val timeoutHandler = ctrl.mainHandler
         // After 30 seconds a popup that loaded no real URL is destroyed, so the view does not stay
         // alive with nothing in it.
-        timeoutHandler.postDelayed({
+        ctrl.mainHandler.postDelayed({
             if (!childUrlHolder.element) child.destroy()
         }, 30_000L)
         // The transport must hold the child before sendToTarget, because WebView reads it when the
@@ -62,13 +61,10 @@ class ShellChromeClient(val webShell: ShellWebController) : WebChromeClient() {
         // When the bar is hidden by the host, progress updates are dropped and its visibility is
         // left alone.
         if (main.progressHidden) return
-        val p = main.progress
-        p.setIndeterminate(false)
-        val p2 = main.progress
-        p2.setProgress(newProgress)
-        val p3 = main.progress
+        main.progress.setIndeterminate(false)
+        main.progress.setProgress(newProgress)
         // At 100 the bar is removed from layout, and any lower value shows it again.
-        p3.setVisibility(if (newProgress >= 100) View.GONE else View.VISIBLE)
+        main.progress.setVisibility(if (newProgress >= 100) View.GONE else View.VISIBLE)
     }
 
     override fun onShowCustomView(view: View, callback: CustomViewCallback) {
@@ -87,9 +83,9 @@ class ShellChromeClient(val webShell: ShellWebController) : WebChromeClient() {
         activity.window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         val container = FrameLayout(activity)
         container.setBackgroundColor(Color.BLACK)
-        container.addView(view, FrameLayout.LayoutParams(-1, -1))
+        container.addView(view, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         ctrl.customViewContainer = container
-        (activity.window.decorView as ViewGroup).addView(ctrl.customViewContainer, ViewGroup.LayoutParams(-1, -1))
+        (activity.window.decorView as ViewGroup).addView(ctrl.customViewContainer, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         val insetsController = WindowInsetsControllerCompat(activity.window, activity.window.decorView)
         insetsController.hide(WindowInsetsCompat.Type.systemBars())
         insetsController.systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
@@ -102,7 +98,7 @@ class ShellChromeClient(val webShell: ShellWebController) : WebChromeClient() {
     ): Boolean {
         val main = webShell.host
         val fileChooser = main.fileChooser
-        val detailBuilder = fileChooser.secondary as n1.PermissionChecker
+        val permissions = fileChooser.secondary as n1.PermissionChecker
         val oldCallback = fileChooser.tertiary as ValueCallback<Array<Uri?>?>?
         // A chooser still waiting is answered with null first, because WebView expects every
         // callback to get exactly one answer.
@@ -115,13 +111,13 @@ class ShellChromeClient(val webShell: ShellWebController) : WebChromeClient() {
             if (!raw.isBlank()) mimeList.add(raw)
         }
         // This is true when any accepted type is an image, even if other types are listed too.
-        val isImageOnly = mimeList.isNotEmpty() && mimeList.any { it.startsWith("image/", false) }
+        val acceptsImage = mimeList.isNotEmpty() && mimeList.any { it.startsWith("image/", false) }
         // No accepted types at all counts like an image request: the camera may be offered.
-        val acceptAnyOrImage = mimeList.isEmpty() || isImageOnly
+        val acceptAnyOrImage = mimeList.isEmpty() || acceptsImage
         // Camera permission is asked for first. The chooser opens from FileChooserCallback, and
         // returning true keeps filePathCallback pending.
-        if (acceptAnyOrImage && !detailBuilder.isGranted(Manifest.permission.CAMERA)) {
-            detailBuilder.request(
+        if (acceptAnyOrImage && !permissions.isGranted(Manifest.permission.CAMERA)) {
+            permissions.request(
                 arrayOf(Manifest.permission.CAMERA),
                 FileChooserCallback(fileChooser, mimeList, fileChooserParams, acceptAnyOrImage),
             )
@@ -146,16 +142,15 @@ class ShellChromeClient(val webShell: ShellWebController) : WebChromeClient() {
             val urlType = UrlResolver.resolve(url, null)
             // An in-app http(s) URL stays in the app only when its host matches one of the host's
             // own hosts, ignoring case. Otherwise it goes out.
-            val urlType2 = if (urlType == UrlType.IN_APP && UrlUtils.isHttpUrl(url)) {
+            val routedType = if (urlType == UrlType.IN_APP && UrlUtils.isHttpUrl(url)) {
                 val host = UrlUtils.host(url)
                 if (host != null && ownHosts.any { it.equals(host, ignoreCase = true) }) UrlType.IN_APP else UrlType.EXTERNAL
             } else urlType
             // This branches on ordinal, so the order of UrlType constants must stay as it is.
-            when (urlType2.ordinal) {
+            when (routedType.ordinal) {
                 0 -> main.openInApp(url)
                 3 -> {
-                    val external = main.external
-                    if (!external.openInExternalApp(url)) main.showToast(R.string.error_cant_open_app)
+                    if (!main.external.openInExternalApp(url)) main.showToast(R.string.error_cant_open_app)
                 }
                 else -> main.openExternally(url)
             }

@@ -1,6 +1,7 @@
 package app.webshell
 
 import android.annotation.SuppressLint
+import android.content.pm.ActivityInfo
 import android.os.Build
 import android.os.Handler
 import android.os.Looper
@@ -29,7 +30,7 @@ class ShellWebController(
     @JvmField val pendingCallbacks: ArrayList<String> = ArrayList()
     @JvmField val extraHeaders: LinkedHashMap<String, Any> = LinkedHashMap()
     @JvmField var cacheEnabled: Boolean = true
-    @JvmField var savedOrientation: Int = -1
+    @JvmField var savedOrientation: Int = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
     @JvmField val webViewClient: ShellWebViewClient = ShellWebViewClient(this)
     @JvmField val chromeClient: ShellChromeClient = ShellChromeClient(this)
     @JvmField @Volatile var currentUrl: String? = null
@@ -41,7 +42,6 @@ class ShellWebController(
         // returns early.
         val container = customViewContainer ?: return
         customViewContainer = null
-        val activity = activity
         (activity.window.decorView as ViewGroup).removeView(container)
         WindowInsetsControllerCompat(activity.window, activity.window.decorView)
             .show(WindowInsetsCompat.Type.systemBars())
@@ -87,8 +87,7 @@ class ShellWebController(
         settings.setUseWideViewPort(false)
         settings.setLoadWithOverviewMode(false)
         settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE)
-        val sdk = Build.VERSION.SDK_INT
-        if (sdk >= Build.VERSION_CODES.O) WebSettingsApi26.configure(settings)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) WebSettingsApi26.configure(settings)
         cacheEnabled = cache
         // With caching off, LOAD_NO_CACHE is used, so pages always come from the network.
         webView.settings.setCacheMode(if (cache) WebSettings.LOAD_DEFAULT else WebSettings.LOAD_NO_CACHE)

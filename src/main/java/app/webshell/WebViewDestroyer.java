@@ -10,8 +10,8 @@ public final class WebViewDestroyer implements Runnable {
     public final int type;
     public final WebView webView;
 
-    public WebViewDestroyer(WebView webView, int i) {
-        this.type = i;
+    public WebViewDestroyer(WebView webView, int type) {
+        this.type = type;
         this.webView = webView;
     }
 
