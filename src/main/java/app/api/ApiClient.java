@@ -1,5 +1,9 @@
 package app.api;
 
+import com.google.android.gms.common.Feature;
+import com.google.android.gms.common.internal.BaseGmsClient;
+import com.google.android.gms.common.internal.IAccountAccessor;
+
 import java.util.Set;
 
 public interface ApiClient {
@@ -9,15 +13,15 @@ public interface ApiClient {
 
    void disconnect(String reason);
 
-   void signOut(p1.c_2 callback);
+   void signOut(BaseGmsClient.SignOutCallbacks callback);
 
-   void connect(A0.p_2 callbacks);
+   void connect(BaseGmsClient.ConnectionProgressReportCallbacks callbacks);
 
    int getMinVersion();
 
    boolean isConnecting();
 
-   y0.c_2[] getFeatures();
+   Feature[] getFeatures();
 
    void reset();
 
@@ -27,7 +31,7 @@ public interface ApiClient {
     * Passes the requested scopes along with the accessor; nothing in this interface limits which
     * scopes may be asked for.
     */
-   void requestService(B0.e_2 accessor, Set scopes);
+   void requestService(IAccountAccessor accessor, Set scopes);
 
    void release();
 

@@ -2,20 +2,22 @@ package app.api;
 
 import android.os.Looper;
 
+import com.google.android.gms.common.api.internal.ApiExceptionMapper;
+
 public final class MainDispatcher {
    public static final MainDispatcher DEFAULT;
-   public final B0.g_2 dispatcher;
+   public final ApiExceptionMapper dispatcher;
 
    static {
-      B0.g_2 dispatcher = new B0.g_2(1);
+      ApiExceptionMapper mapper = new ApiExceptionMapper(1);
       Looper mainLooper = Looper.getMainLooper();
-      DEFAULT = new MainDispatcher(dispatcher, mainLooper);
+      DEFAULT = new MainDispatcher(mapper, mainLooper);
    }
 
    /**
     * The looper argument is accepted but not stored; only the dispatcher is kept.
     */
-   public MainDispatcher(B0.g_2 dispatcher, Looper looper) {
+   public MainDispatcher(ApiExceptionMapper dispatcher, Looper looper) {
       this.dispatcher = dispatcher;
    }
 }
