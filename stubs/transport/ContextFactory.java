@@ -2,10 +2,10 @@
 // newBuilder is builder().
 package transport;
 
-import contexts.ContextBuilder;
+import com.google.android.datatransport.runtime.TransportContext;
 
 public final class ContextFactory {
-    public static ContextBuilder newBuilder() {
-        return new ContextBuilder();
+    public static TransportContext.Builder newBuilder() {
+        return TransportContext.builder();
     }
 }

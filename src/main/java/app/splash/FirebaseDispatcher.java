@@ -2,33 +2,35 @@ package app.splash;
 
 import app.ui.UpdateViews;
 import app.priority.PriorityMapping;
-import app.webshell.WebChromeHelper;
-
-import insets.InsetsImpl;
-import insets.InsetsListener;
-import insets.InsetsSnapshot;
 
 import tasks.Task;
-import tasks.TaskContinuation;
-import tasks.TaskFailedException;
-
-import components.InstanceFactory;
-import components.PermissionCallback;
-import components.UrlClassifier;
-
-import executors.ImmediateExecutor;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
-import android.os.BaseBundle;
 import android.os.Bundle;
 import android.util.Base64;
 import android.util.Log;
 import android.view.View;
 
+import androidx.core.graphics.Insets;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
+
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.RuntimeExecutionException;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
+import com.google.firebase.components.Lazy;
+import com.google.firebase.components.Qualified;
 import com.google.firebase.concurrent.ExecutorsRegistrar;
+import com.google.firebase.concurrent.UiExecutor;
 import com.google.firebase.datatransport.TransportRegistrar;
 import com.google.firebase.installations.FirebaseInstallationsRegistrar;
+import com.google.firebase.platforminfo.DefaultUserAgentPublisher;
+import com.google.firebase.platforminfo.GlobalLibraryVersionRegistrar;
+import com.google.firebase.platforminfo.LibraryVersion;
 import com.dorviria.classeh.MainActivity;
 
 import java.io.IOException;
@@ -37,23 +39,15 @@ import java.util.Set;
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.ScheduledExecutorService;
 
-import contexts.ContextBuilder;
-import graphics.InsetValues;
-import platform.VersionEntry;
-import platform.VersionPublisher;
-import platform.WindowInsetsHelper;
-import store.DatabaseFunction;
-import transport.ContextFactory;
-
 /**
  * One instance serves several callback interfaces; `type` picks the branch each method takes.
  * Built from UpdateViews, `type` is always 20.
  */
-public final class FirebaseDispatcher implements KeepOnScreenCondition, InstanceFactory, TaskContinuation, InsetsListener, DatabaseFunction {
+public final class FirebaseDispatcher implements KeepOnScreenCondition, ComponentFactory, Continuation, OnApplyWindowInsetsListener, SQLiteEventStore.Function {
     public final int type;
 
-    public FirebaseDispatcher(int i) {
-        this.type = i;
+    public FirebaseDispatcher(int type) {
+        this.type = type;
     }
 
     @Override // app.splash.KeepOnScreenCondition
@@ -63,21 +57,20 @@ public final class FirebaseDispatcher implements KeepOnScreenCondition, Instance
         return false;
     }
 
-    @Override // insets.InsetsListener
-    public InsetsSnapshot onApplyInsets(View view, InsetsSnapshot insetsSnapshot) {
+    @Override // androidx.core.view.OnApplyWindowInsetsListener
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsets) {
         long[] durations = MainActivity.durations;
-        InsetsImpl insetsImpl = insetsSnapshot.impl;
-        InsetValues insets = insetsImpl.getInsets(647);
-        InsetValues extraInsets = insetsImpl.getInsets(8);
+        Insets insets = windowInsets.getInsets(647);
+        Insets extraInsets = windowInsets.getInsets(8);
         // Bottom padding is the larger of the two bottoms, so it fits whichever is taller. For
         // example, bottoms of 48 and 300 give 300.
         view.setPadding(insets.left, insets.top, insets.right, Math.max(insets.bottom, extraInsets.bottom));
-        return InsetsSnapshot.CONSUMED;
+        return WindowInsetsCompat.CONSUMED;
     }
 
-    @Override // components.InstanceFactory
-    public Object create(WebChromeHelper webChromeHelper) {
-        // Types 8 to 15 return registrar-built objects. Any other type builds a VersionPublisher.
+    @Override // com.google.firebase.components.ComponentFactory
+    public Object create(ComponentContainer container) {
+        // Types 8 to 15 return registrar-built objects. Any other type builds a DefaultUserAgentPublisher.
         switch (this.type) {
             case 8:
                 return (ScheduledExecutorService) ExecutorsRegistrar.a.get();
@@ -86,58 +79,58 @@ public final class FirebaseDispatcher implements KeepOnScreenCondition, Instance
             case 10:
                 return (ScheduledExecutorService) ExecutorsRegistrar.b.get();
             case 11:
-                PermissionCallback permissionCallback = ExecutorsRegistrar.a;
-                return ImmediateExecutor.INSTANCE;
+                Lazy lazy = ExecutorsRegistrar.a;
+                return UiExecutor.INSTANCE;
             case 12:
-                return TransportRegistrar.c(webChromeHelper);
+                return TransportRegistrar.c(container);
             case 13:
-                return TransportRegistrar.b(webChromeHelper);
+                return TransportRegistrar.b(container);
             case 14:
-                return TransportRegistrar.a(webChromeHelper);
+                return TransportRegistrar.a(container);
             case 15:
-                return FirebaseInstallationsRegistrar.a(webChromeHelper);
+                return FirebaseInstallationsRegistrar.a(container);
             default:
-                Set set = webChromeHelper.getSet(UrlClassifier.forClass(VersionEntry.class));
-                WindowInsetsHelper windowInsetsHelper = WindowInsetsHelper.instance;
+                Set libraryVersions = container.setOf(Qualified.unqualified(LibraryVersion.class));
+                GlobalLibraryVersionRegistrar registrar = GlobalLibraryVersionRegistrar.INSTANCE;
                 // Lazy init with a second check under the class lock, so two threads racing here
-                // create only one helper.
-                if (windowInsetsHelper == null) {
-                    synchronized (WindowInsetsHelper.class) {
-                        windowInsetsHelper = WindowInsetsHelper.instance;
-                        if (windowInsetsHelper == null) {
-                            windowInsetsHelper = new WindowInsetsHelper(0);
-                            WindowInsetsHelper.instance = windowInsetsHelper;
+                // create only one registrar.
+                if (registrar == null) {
+                    synchronized (GlobalLibraryVersionRegistrar.class) {
+                        registrar = GlobalLibraryVersionRegistrar.INSTANCE;
+                        if (registrar == null) {
+                            registrar = new GlobalLibraryVersionRegistrar();
+                            GlobalLibraryVersionRegistrar.INSTANCE = registrar;
                         }
                     }
                 }
-                return new VersionPublisher(set, windowInsetsHelper);
+                return new DefaultUserAgentPublisher(libraryVersions, registrar);
         }
     }
 
-    @Override // store.DatabaseFunction
-    public Object apply(Object obj) {
+    @Override // com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore.Function
+    public Object apply(Object database) {
         // The join keeps only contexts with at least one event. DISTINCT lists each context once
         // however many events it has. _id is selected but only columns 1 to 3 are read.
-        Cursor rawQuery = ((SQLiteDatabase) obj).rawQuery("SELECT distinct t._id, t.backend_name, t.priority, t.extras FROM transport_contexts AS t, events AS e WHERE e.context_id = t._id", new String[0]);
+        Cursor cursor = ((SQLiteDatabase) database).rawQuery("SELECT distinct t._id, t.backend_name, t.priority, t.extras FROM transport_contexts AS t, events AS e WHERE e.context_id = t._id", new String[0]);
         try {
-            ArrayList arrayList = new ArrayList();
-            while (rawQuery.moveToNext()) {
-                ContextBuilder builder = ContextFactory.newBuilder();
-                builder.setBackendName(rawQuery.getString(1));
-                builder.priority = PriorityMapping.fromValue(rawQuery.getInt(2));
-                String string = rawQuery.getString(3);
+            ArrayList contexts = new ArrayList();
+            while (cursor.moveToNext()) {
+                TransportContext.Builder builder = TransportContext.builder();
+                builder.setBackendName(cursor.getString(1));
+                builder.priority = PriorityMapping.fromValue(cursor.getInt(2));
+                String extras = cursor.getString(3);
                 // Extras are stored as Base64 text. A null column stays null rather than becoming
                 // an empty array.
-                builder.extras = string == null ? null : Base64.decode(string, 0);
-                arrayList.add(builder.build());
+                builder.extras = extras == null ? null : Base64.decode(extras, Base64.DEFAULT);
+                contexts.add(builder.build());
             }
-            return arrayList;
+            return contexts;
         } finally {
-            rawQuery.close();
+            cursor.close();
         }
     }
 
-    @Override // tasks.TaskContinuation
+    @Override // com.google.android.gms.tasks.Continuation
     public Object then(Task task) throws IOException {
         // Types 17 and 18 return constants without reading the task.
         switch (this.type) {
@@ -149,7 +142,7 @@ public final class FirebaseDispatcher implements KeepOnScreenCondition, Instance
                 Object result;
                 // Checked under the task lock in this order. Incomplete throws
                 // IllegalStateException and canceled throws CancellationException. An IOException
-                // is rethrown as is, and any other failure is wrapped in TaskFailedException.
+                // is rethrown as is, and any other failure is wrapped in RuntimeExecutionException.
                 synchronized (task.lock) {
                     if (!task.complete) {
                         throw new IllegalStateException("Task is not yet complete");
@@ -162,11 +155,11 @@ public final class FirebaseDispatcher implements KeepOnScreenCondition, Instance
                     }
                     Exception exception = task.exception;
                     if (exception != null) {
-                        throw new TaskFailedException(exception);
+                        throw new RuntimeExecutionException(exception);
                     }
                     result = task.result;
                 }
-                BaseBundle bundle = (Bundle) result;
+                Bundle bundle = (Bundle) result;
                 // A successful task with no bundle is treated as the service being unavailable.
                 if (bundle == null) {
                     throw new IOException("SERVICE_NOT_AVAILABLE");
@@ -174,10 +167,10 @@ public final class FirebaseDispatcher implements KeepOnScreenCondition, Instance
                 // Keys are tried in order: registration_id, then unregistered, then error. "RST"
                 // becomes INSTANCE_ID_RESET and other error text becomes the exception message.
                 // With none of them, the bundle is logged and SERVICE_NOT_AVAILABLE is thrown.
-                String string = bundle.getString("registration_id");
-                if (string == null) {
-                    string = bundle.getString("unregistered");
-                    if (string == null) {
+                String value = bundle.getString("registration_id");
+                if (value == null) {
+                    value = bundle.getString("unregistered");
+                    if (value == null) {
                         String error = bundle.getString("error");
                         if ("RST".equals(error)) {
                             throw new IOException("INSTANCE_ID_RESET");
@@ -189,7 +182,7 @@ public final class FirebaseDispatcher implements KeepOnScreenCondition, Instance
                         throw new IOException("SERVICE_NOT_AVAILABLE");
                     }
                 }
-                return string;
+                return value;
         }
     }
 

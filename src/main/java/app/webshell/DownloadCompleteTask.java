@@ -9,8 +9,20 @@ import android.os.StrictMode;
 import android.webkit.PermissionRequest;
 import android.webkit.WebView;
 
+import androidx.core.content.res.ResourcesCompat;
+import androidx.core.util.Consumer;
+
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.firebase.components.LazySet;
+import com.google.firebase.components.OptionalProvider;
+import com.google.firebase.concurrent.CustomThreadFactory;
+import com.google.firebase.concurrent.DelegatingScheduledFuture;
+import com.google.firebase.concurrent.LimitedConcurrencyExecutor;
+import com.google.firebase.inject.Provider;
 import com.google.firebase.messaging.FirebaseMessaging;
+import com.google.firebase.messaging.Store;
+import com.google.firebase.messaging.WithinAppServiceBinder;
 import com.dorviria.classeh.MainActivity;
 
 import java.util.Arrays;
@@ -18,37 +30,23 @@ import java.util.Set;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
 
-import arrays.ArrayUtils;
 import collections.GrowableList;
-import components.FileChooserState;
-import components.ProviderSet;
 import dispatch.Dispatcher;
-import dispatch.ExternalLinkHandler;
 import app.blob.BlobDownload;
 import app.blob.BlobDownloader;
 import download.MimeTypes;
 import events.EventCenter;
 import events.EventPayload;
 import events.PendingEvent;
-import executors.PriorityThreadFactory;
-import executors.ResultFuture;
 import futures.BaseFuture;
 import handlers.PermissionResultHandler;
-import inject.ValueProvider;
-import intrinsics.Intrinsics;
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref.BooleanRef;
-import location.LocationConsumer;
-import locationcompat.LocationForwarder;
-import platform.WindowInsetsHelper;
 import app.push.PushNotifier;
 import app.callback.ResultCallback;
-import services.IntentHandler;
 import services.PermissionChecker;
-import services.UrlType;
 import app.splash.FirebaseDispatcher;
-import support.MessagingStore;
-import support.TextStyleHelper;
-import tasks.TaskCompletionSource;
 import util.CommonUtils;
 
 /**
@@ -60,10 +58,10 @@ public final class DownloadCompleteTask implements Runnable {
     public final Object first;
     public final Object second;
 
-    public DownloadCompleteTask(int i, Object obj, Object obj2) {
-        this.type = i;
-        this.first = obj;
-        this.second = obj2;
+    public DownloadCompleteTask(int type, Object first, Object second) {
+        this.type = type;
+        this.first = first;
+        this.second = second;
     }
 
     @Override // java.lang.Runnable
@@ -80,12 +78,12 @@ public final class DownloadCompleteTask implements Runnable {
                 Intrinsics.checkNotNullExpressionValue(resources, "getResources(...)");
                 // Audio capture maps to RECORD_AUDIO and video capture to CAMERA. Other resources
                 // add nothing, so the array may be empty.
-                if (ArrayUtils.contains(resources, "android.webkit.resource.AUDIO_CAPTURE")) {
+                if (ArraysKt.contains(resources, "android.webkit.resource.AUDIO_CAPTURE")) {
                     permissionList.add("android.permission.RECORD_AUDIO");
                 }
                 String[] resources2 = permissionRequest.getResources();
                 Intrinsics.checkNotNullExpressionValue(resources2, "getResources(...)");
-                if (ArrayUtils.contains(resources2, "android.webkit.resource.VIDEO_CAPTURE")) {
+                if (ArraysKt.contains(resources2, "android.webkit.resource.VIDEO_CAPTURE")) {
                     permissionList.add("android.permission.CAMERA");
                 }
                 GrowableList requested = CommonUtils.freezeList(permissionList);
@@ -110,41 +108,41 @@ public final class DownloadCompleteTask implements Runnable {
                 }
                 return;
             case 2:
-                FileChooserState fileChooserState = (FileChooserState) this.first;
-                ValueProvider valueProvider = (ValueProvider) this.second;
+                OptionalProvider optionalProvider = (OptionalProvider) this.first;
+                Provider provider = (Provider) this.second;
                 // A provider may be supplied only once; a second call throws.
-                if (fileChooserState.provider != FileChooserState.EMPTY) {
+                if (optionalProvider.delegate != OptionalProvider.EMPTY_PROVIDER) {
                     throw new IllegalStateException("provide() can be called only once.");
                 }
                 FirebaseDispatcher pendingHandler;
                 // The pending handler is taken and the provider stored together under the lock.
-                synchronized (fileChooserState) {
-                    pendingHandler = fileChooserState.handler;
-                    fileChooserState.handler = null;
-                    fileChooserState.provider = valueProvider;
+                synchronized (optionalProvider) {
+                    pendingHandler = optionalProvider.handler;
+                    optionalProvider.handler = null;
+                    optionalProvider.delegate = provider;
                 }
                 pendingHandler.getClass();
                 return;
             case 3:
-                ProviderSet providerSet = (ProviderSet) this.first;
-                ValueProvider valueProvider2 = (ValueProvider) this.second;
-                synchronized (providerSet) {
-                    // Null `values` means not yet resolved, so the provider is queued. Otherwise
+                LazySet lazySet = (LazySet) this.first;
+                Provider setProvider = (Provider) this.second;
+                synchronized (lazySet) {
+                    // Null `actualSet` means not yet resolved, so the provider is queued. Otherwise
                     // its value is fetched now and added.
-                    if (providerSet.values == null) {
-                        providerSet.pending.add(valueProvider2);
+                    if (lazySet.actualSet == null) {
+                        lazySet.providers.add(setProvider);
                     } else {
-                        providerSet.values.add(valueProvider2.get());
+                        lazySet.actualSet.add(setProvider.get());
                     }
                 }
                 return;
             case 4:
-                PriorityThreadFactory threadFactory = (PriorityThreadFactory) this.first;
+                CustomThreadFactory threadFactory = (CustomThreadFactory) this.first;
                 Runnable runnable = (Runnable) this.second;
                 // Priority and StrictMode policy apply to the current thread before the task runs.
                 // A null policy leaves the current one unchanged.
                 android.os.Process.setThreadPriority(threadFactory.priority);
-                StrictMode.ThreadPolicy threadPolicy = threadFactory.threadPolicy;
+                StrictMode.ThreadPolicy threadPolicy = threadFactory.policy;
                 if (threadPolicy != null) {
                     StrictMode.setThreadPolicy(threadPolicy);
                 }
@@ -152,24 +150,24 @@ public final class DownloadCompleteTask implements Runnable {
                 return;
             case 5:
                 Callable callable = (Callable) this.first;
-                WindowInsetsHelper windowInsetsHelper = (WindowInsetsHelper) this.second;
+                DelegatingScheduledFuture.Completer completer = (DelegatingScheduledFuture.Completer) this.second;
                 try {
                     Object call = callable.call();
-                    ResultFuture resultFuture = (ResultFuture) windowInsetsHelper.future;
+                    DelegatingScheduledFuture future = completer.future;
                     // Null cannot be stored directly, because null in the compare-and-set means
                     // "not yet set". If the future was already set, this result is dropped.
                     if (call == null) {
                         call = BaseFuture.NULL_VALUE;
                     }
-                    if (BaseFuture.HELPER.compareAndSetValue(resultFuture, null, call)) {
-                        BaseFuture.complete(resultFuture);
+                    if (BaseFuture.HELPER.compareAndSetValue(future, null, call)) {
+                        BaseFuture.complete(future);
                         return;
                     }
                     return;
-                } catch (Exception e3) {
+                } catch (Exception e) {
                     // Any exception from the callable fails the future instead of escaping the
                     // thread.
-                    windowInsetsHelper.fail(e3);
+                    completer.setException(e);
                     return;
                 }
             case 6:
@@ -180,41 +178,41 @@ public final class DownloadCompleteTask implements Runnable {
                 dispatcher.queue.post(new PendingEvent(eventPayload, dispatcher));
                 return;
             case 7:
-                ExternalLinkHandler externalLinkHandler = (ExternalLinkHandler) this.first;
-                Runnable runnable2 = (Runnable) this.second;
-                externalLinkHandler.getClass();
+                LimitedConcurrencyExecutor executor = (LimitedConcurrencyExecutor) this.first;
+                Runnable task = (Runnable) this.second;
+                executor.getClass();
                 try {
-                    runnable2.run();
+                    task.run();
                     return;
                 } finally {
-                    // finish runs even when the runnable throws.
-                    externalLinkHandler.finish();
+                    // maybeEnqueueNext runs even when the runnable throws.
+                    executor.maybeEnqueueNext();
                 }
             case 8:
-                ((IntentHandler) this.first).handle((Intent) this.second);
+                ((WithinAppServiceBinder.IntentHandler) this.first).handle((Intent) this.second);
                 return;
             case 9:
                 FirebaseMessaging firebaseMessaging = (FirebaseMessaging) this.first;
                 TaskCompletionSource taskCompletionSource = (TaskCompletionSource) this.second;
-                MessagingStore messagingStore = FirebaseMessaging.k;
+                Store store = FirebaseMessaging.k;
                 try {
                     // The result or exception from a() completes the task, so waiters always get
                     // an outcome.
                     taskCompletionSource.setResult(firebaseMessaging.a());
                     return;
-                } catch (Exception e4) {
-                    taskCompletionSource.task.setException(e4);
+                } catch (Exception e) {
+                    taskCompletionSource.setException(e);
                     return;
                 }
             case 10:
-                UrlType urlType = (UrlType) this.first;
+                Callable body = (Callable) this.first;
                 TaskCompletionSource taskCompletionSource2 = (TaskCompletionSource) this.second;
                 try {
-                    // Exceptions from resolve complete the task as failed instead of propagating.
-                    taskCompletionSource2.setResult(urlType.resolve());
+                    // Exceptions from call complete the task as failed instead of propagating.
+                    taskCompletionSource2.setResult(body.call());
                     return;
-                } catch (Exception e5) {
-                    taskCompletionSource2.task.setException(e5);
+                } catch (Exception e) {
+                    taskCompletionSource2.setException(e);
                     return;
                 }
             case 11:
@@ -225,7 +223,7 @@ public final class DownloadCompleteTask implements Runnable {
                 jobInfoSchedulerService.jobFinished(jobParameters, false);
                 return;
             case 12:
-                ((TextStyleHelper) this.first).applyTypeface((Typeface) this.second);
+                ((ResourcesCompat.FontCallback) this.first).onFontRetrieved((Typeface) this.second);
                 return;
             case 13:
                 BlobDownloader blobDownloader = (BlobDownloader) this.first;
@@ -236,30 +234,30 @@ public final class DownloadCompleteTask implements Runnable {
                 return;
             case 14:
                 BlobDownloader blobDownloader2 = (BlobDownloader) this.first;
-                String str = (String) this.second;
+                String name = (String) this.second;
                 MediaSaveTarget mediaSaveTarget = blobDownloader2.listener;
                 // A null name skips normalization, and handleSavedFile receives null.
-                if (str != null) {
+                if (name != null) {
                     Set knownTypes = MimeTypes.KNOWN;
-                    savedName = CommonUtils.normalize(str);
+                    savedName = CommonUtils.normalize(name);
                 }
                 MainActivity mainActivity2 = mediaSaveTarget.activity;
                 long[] durations = MainActivity.durations;
                 mainActivity2.handleSavedFile(savedName);
                 return;
             case 15:
-                ((LocationConsumer) this.first).accept((Location) this.second);
+                ((Consumer) this.first).accept((Location) this.second);
                 return;
             case 16:
-                ((LocationForwarder) this.first).accept((Location) this.second);
+                ((java.util.function.Consumer) this.first).accept((Location) this.second);
                 return;
             default:
                 Context context = (Context) this.first;
-                String str2 = (String) this.second;
+                String payload = (String) this.second;
                 ExecutorService executorService = PushNotifier.executor;
                 // Throws if the context is null.
                 Intrinsics.checkNotNull(context);
-                PushNotifier.handlePushPayload(context, str2);
+                PushNotifier.handlePushPayload(context, payload);
                 return;
         }
     }

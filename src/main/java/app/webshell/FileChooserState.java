@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.Parcelable;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
@@ -15,6 +14,19 @@ import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
 
+import com.google.android.datatransport.runtime.backends.BackendRegistry;
+import com.google.android.datatransport.runtime.dagger.internal.Factory;
+import com.google.android.datatransport.runtime.scheduling.DefaultScheduler;
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
+import com.google.firebase.components.Component;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.Dependency;
+import com.google.firebase.components.DependencyException;
+import com.google.firebase.components.Qualified;
+import com.google.firebase.components.RestrictedComponentContainer;
+import com.google.firebase.events.Publisher;
+import com.google.firebase.inject.Provider;
 import com.dorviria.classeh.MainActivity;
 
 import java.io.File;
@@ -32,11 +44,16 @@ import java.util.Set;
 import java.util.concurrent.Executor;
 import java.util.concurrent.ScheduledThreadPoolExecutor;
 
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+
 /**
  * Holder shared by several unrelated roles; {@link #kind} records which constructor built it
  * and therefore how the generic fields are to be read.
  */
-public final class FileChooserState implements V0.c_2, o0.b_2 {
+public final class FileChooserState implements ComponentContainer, Factory {
 
     /**
      * Kind values: 0 file chooser, 1 dependency guard, 2 value store, 3 restored queue, 4 runner
@@ -60,13 +77,13 @@ public final class FileChooserState implements V0.c_2, o0.b_2 {
         this.kind = 6;
         this.primary = view;
         View titleView = view.findViewById(2131230810);
-        S1.g_2.d(titleView, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(titleView, "findViewById(...)");
         this.secondary = (TextView) titleView;
         View messageView = view.findViewById(2131230808);
-        S1.g_2.d(messageView, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(messageView, "findViewById(...)");
         this.tertiary = (TextView) messageView;
         View actionView = view.findViewById(2131230809);
-        S1.g_2.d(actionView, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(actionView, "findViewById(...)");
         this.queue = (TextView) actionView;
         this.handler = new F.t_2(11, this);
         view.setOnClickListener(new OnClickListener(1, this));
@@ -78,7 +95,7 @@ public final class FileChooserState implements V0.c_2, o0.b_2 {
      */
     public FileChooserState(MainActivity mainActivity, n1.w_2 permissionChecker) {
         this.kind = 0;
-        S1.g_2.e(permissionChecker, "permissions");
+        Intrinsics.checkNotNullParameter(permissionChecker, "permissions");
         this.primary = mainActivity;
         this.secondary = permissionChecker;
         this.handler = mainActivity.k(new U.A_2(2), new FileChooserResultHandler(this));
@@ -112,91 +129,84 @@ public final class FileChooserState implements V0.c_2, o0.b_2 {
 
     /**
      * Every lookup first checks the set the kind 1 constructor filled for that form and throws
-     * C0.b_2 for anything undeclared. This method handles Provider<Set<…>> and checks queue. b and
-     * d check primary, e checks secondary and f checks tertiary.
+     * DependencyException for anything undeclared. This method handles Provider<Set<…>> and checks
+     * queue. Both get methods check primary, both getProvider methods secondary and setOf tertiary.
      */
     @Override
-    public final h1.a_2 a(V0.r_2 dependency) {
+    public final Provider setOfProvider(Qualified dependency) {
         Set allowed = (Set) this.queue;
         if (allowed.contains(dependency)) {
-            return ((V0.c_2) this.handler).a(dependency);
+            return ((ComponentContainer) this.handler).setOfProvider(dependency);
         }
-        C0.b_2 error = new C0.b_2("Attempting to request an undeclared dependency Provider<Set<" + dependency + ">>.");
-        throw error;
+        throw new DependencyException("Attempting to request an undeclared dependency Provider<Set<" + dependency + ">>.");
     }
 
     @Override
-    public final Object b(Class type) {
+    public final Object get(Class type) {
         Set allowed = (Set) this.primary;
-        if (!allowed.contains(V0.r_2.a(type))) {
-            C0.b_2 error = new C0.b_2("Attempting to request an undeclared dependency " + type + ".");
-            throw error;
+        if (!allowed.contains(Qualified.unqualified(type))) {
+            throw new DependencyException("Attempting to request an undeclared dependency " + type + ".");
         }
-        Object instance = ((V0.c_2) this.handler).b(type);
-        if (!type.equals(e1.a_2.class)) {
+        Object instance = ((ComponentContainer) this.handler).get(type);
+        if (!type.equals(Publisher.class)) {
             return instance;
         }
-        e1.a_2 typedInstance = (e1.a_2) instance;
-        return new V0.s_2(this.publishedEvents, typedInstance);
+        Publisher publisher = (Publisher) instance;
+        return new RestrictedComponentContainer.RestrictedPublisher(this.publishedEvents, publisher);
     }
 
     @Override
-    public final h1.a_2 c(Class type) {
-        return e(V0.r_2.a(type));
+    public final Provider getProvider(Class type) {
+        return getProvider(Qualified.unqualified(type));
     }
 
     @Override
-    public final Object d(V0.r_2 dependency) {
+    public final Object get(Qualified dependency) {
         Set allowed = (Set) this.primary;
         if (allowed.contains(dependency)) {
-            return ((V0.c_2) this.handler).d(dependency);
+            return ((ComponentContainer) this.handler).get(dependency);
         }
-        C0.b_2 error = new C0.b_2("Attempting to request an undeclared dependency " + dependency + ".");
-        throw error;
+        throw new DependencyException("Attempting to request an undeclared dependency " + dependency + ".");
     }
 
     @Override
-    public final h1.a_2 e(V0.r_2 dependency) {
+    public final Provider getProvider(Qualified dependency) {
         Set allowed = (Set) this.secondary;
         if (allowed.contains(dependency)) {
-            return ((V0.c_2) this.handler).e(dependency);
+            return ((ComponentContainer) this.handler).getProvider(dependency);
         }
-        C0.b_2 error = new C0.b_2("Attempting to request an undeclared dependency Provider<" + dependency + ">.");
-        throw error;
+        throw new DependencyException("Attempting to request an undeclared dependency Provider<" + dependency + ">.");
     }
 
     @Override
-    public final Set f(V0.r_2 dependency) {
+    public final Set setOf(Qualified dependency) {
         Set allowed = (Set) this.tertiary;
         if (allowed.contains(dependency)) {
-            return ((V0.c_2) this.handler).f(dependency);
+            return ((ComponentContainer) this.handler).setOf(dependency);
         }
-        C0.b_2 error = new C0.b_2("Attempting to request an undeclared dependency Set<" + dependency + ">.");
-        throw error;
+        throw new DependencyException("Attempting to request an undeclared dependency Set<" + dependency + ">.");
     }
 
     /**
-     * Removes the pending hide runnable so it cannot fire after the banner is gone. 8 is
-     * View.GONE.
+     * Removes the pending hide runnable so it cannot fire after the banner is gone.
      */
     public final void hide() {
         View view = (View) this.primary;
         view.removeCallbacks((F.t_2) this.handler);
-        view.setVisibility(8);
+        view.setVisibility(View.GONE);
     }
 
     /**
-     * Kind 4. Every call reads each provider again and returns a new r0.a_2.
+     * Kind 4. Every call reads each provider again and returns a new DefaultScheduler.
      */
     @Override
     public final Object get() {
         Executor executor = (Executor) ((D1.a_2) this.primary).get();
-        n0.d_2 backends = (n0.d_2) ((D1.a_2) this.secondary).get();
+        BackendRegistry backends = (BackendRegistry) ((D1.a_2) this.secondary).get();
         B0.b_2 worker = (B0.b_2) ((B0.b_2) this.tertiary).get();
-        t0.d_2 store = (t0.d_2) ((D1.a_2) this.queue).get();
-        u0.c_2 guard = (u0.c_2) ((D1.a_2) this.handler).get();
-        r0.a_2 runner = new r0.a_2(executor, backends, worker, store, guard);
-        return runner;
+        EventStore store = (EventStore) ((D1.a_2) this.queue).get();
+        SynchronizationGuard guard = (SynchronizationGuard) ((D1.a_2) this.handler).get();
+        return new DefaultScheduler(executor, backends, worker, store, guard);
     }
 
     /**
@@ -209,7 +219,7 @@ public final class FileChooserState implements V0.c_2, o0.b_2 {
         builder.c = (t2.l_2) this.primary;
         builder.b = (String) this.secondary;
         Map tags = (Map) this.queue;
-        builder.e = tags.isEmpty() ? new LinkedHashMap() : F1.z_2.J(tags);
+        builder.e = tags.isEmpty() ? new LinkedHashMap() : MapsKt.toMutableMap(tags);
         builder.d = ((t2.j_2) this.tertiary).c();
         return builder;
     }
@@ -220,8 +230,8 @@ public final class FileChooserState implements V0.c_2, o0.b_2 {
      */
     public FileChooserState(Map initialState) {
         this.kind = 2;
-        S1.g_2.e(initialState, "initialState");
-        this.primary = F1.z_2.J(initialState);
+        Intrinsics.checkNotNullParameter(initialState, "initialState");
+        this.primary = MapsKt.toMutableMap(initialState);
         this.secondary = new LinkedHashMap();
         this.tertiary = new LinkedHashMap();
         this.queue = new LinkedHashMap();
@@ -236,7 +246,7 @@ public final class FileChooserState implements V0.c_2, o0.b_2 {
         if (mimeTypes.size() > 1) {
             intent.putExtra("android.intent.extra.MIME_TYPES", (String[]) mimeTypes.toArray(new String[0]));
         }
-        intent.putExtra("android.intent.extra.ALLOW_MULTIPLE", fileChooserParams.getMode() == 1);
+        intent.putExtra("android.intent.extra.ALLOW_MULTIPLE", fileChooserParams.getMode() == WebChromeClient.FileChooserParams.MODE_OPEN_MULTIPLE);
         Intent cameraIntent = null;
         // The camera option needs both allowCamera and a passing CAMERA check. If the directory is
         // null or the file cannot be made, the chooser opens without the camera option.
@@ -272,7 +282,7 @@ public final class FileChooserState implements V0.c_2, o0.b_2 {
         chooser.putExtra("android.intent.extra.TITLE", mainActivity.getString(2131624000));
         if (cameraIntent != null) {
             // Puts the camera next to the GET_CONTENT targets in the chooser.
-            chooser.putExtra("android.intent.extra.INITIAL_INTENTS", (Parcelable[]) new Intent[]{cameraIntent});
+            chooser.putExtra("android.intent.extra.INITIAL_INTENTS", new Intent[]{cameraIntent});
         }
         try {
             ((e.f_2) this.handler).G(chooser);
@@ -295,15 +305,15 @@ public final class FileChooserState implements V0.c_2, o0.b_2 {
      * with no flow is only stored.
      */
     public final void publishValue(Object value, String key) {
-        S1.g_2.e(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         ((LinkedHashMap) this.primary).put(key, value);
-        f2.v_2 flow = (f2.v_2) ((LinkedHashMap) this.tertiary).get(key);
+        MutableStateFlow flow = (MutableStateFlow) ((LinkedHashMap) this.tertiary).get(key);
         if (flow != null) {
-            ((f2.z_2) flow).d(value);
+            flow.setValue(value);
         }
-        f2.v_2 otherFlow = (f2.v_2) ((LinkedHashMap) this.queue).get(key);
+        MutableStateFlow otherFlow = (MutableStateFlow) ((LinkedHashMap) this.queue).get(key);
         if (otherFlow != null) {
-            ((f2.z_2) otherFlow).d(value);
+            otherFlow.setValue(value);
         }
     }
 
@@ -320,16 +330,16 @@ public final class FileChooserState implements V0.c_2, o0.b_2 {
         TextView body = (TextView) this.tertiary;
         body.setText(message);
         boolean hasMessage = false;
-        if (message != null && !Z1.i.Z(message)) {
+        if (message != null && !StringsKt.isBlank(message)) {
             hasMessage = true;
         }
-        body.setVisibility(hasMessage ? 0 : 8);
-        actionView.setVisibility(action != null ? 0 : 8);
+        body.setVisibility(hasMessage ? View.VISIBLE : View.GONE);
+        actionView.setVisibility(action != null ? View.VISIBLE : View.GONE);
         actionView.setOnClickListener(action != null ? new app.blob.ClickHandler(this, action) : null);
         // Removing the old runnable before posting restarts the timer, so each message gets the
         // full time.
         container.removeCallbacks(runnable);
-        container.setVisibility(0);
+        container.setVisibility(View.VISIBLE);
         // Hide again after eight seconds.
         container.postDelayed(runnable, 8000L);
     }
@@ -388,22 +398,22 @@ public final class FileChooserState implements V0.c_2, o0.b_2 {
     }
 
     /**
-     * Kind 1 sorts each dependency by injection (c) and type (b). Injection 0 is direct, or a set
+     * Kind 1 sorts each dependency by injection and type. Injection 0 is direct, or a set
      * when type is 2. Injection 2 is deferred. Any other injection is a provider, or a set
      * provider when type is 2.
      */
-    public FileChooserState(V0.b_2 component, V0.c_2 delegate) {
+    public FileChooserState(Component component, ComponentContainer delegate) {
         this.kind = 1;
         HashSet directDeps = new HashSet();
         HashSet providerDeps = new HashSet();
         HashSet deferredDeps = new HashSet();
         HashSet setDeps = new HashSet();
         HashSet setProviderDeps = new HashSet();
-        for (V0.j_2 dependency : (Set<V0.j_2>) component.c) {
-            int injection = dependency.c;
-            int type = dependency.b;
+        for (Dependency dependency : (Set<Dependency>) component.dependencies) {
+            int injection = dependency.injection;
+            int type = dependency.type;
             boolean direct = injection == 0;
-            V0.r_2 target = dependency.a;
+            Qualified target = dependency.anInterface;
             if (direct) {
                 if (type == 2) {
                     setDeps.add(target);
@@ -418,9 +428,9 @@ public final class FileChooserState implements V0.c_2, o0.b_2 {
                 providerDeps.add(target);
             }
         }
-        // A non-empty component.g also makes e1.a_2 a direct dependency, so b accepts it.
-        if (!component.g.isEmpty()) {
-            directDeps.add(V0.r_2.a(e1.a_2.class));
+        // Non-empty published events also make Publisher a direct dependency, so get accepts it.
+        if (!component.publishedEvents.isEmpty()) {
+            directDeps.add(Qualified.unqualified(Publisher.class));
         }
         this.primary = Collections.unmodifiableSet(directDeps);
         this.secondary = Collections.unmodifiableSet(providerDeps);
@@ -428,7 +438,7 @@ public final class FileChooserState implements V0.c_2, o0.b_2 {
         this.tertiary = Collections.unmodifiableSet(setDeps);
         this.queue = Collections.unmodifiableSet(setProviderDeps);
         this.handler = delegate;
-        this.publishedEvents = Collections.unmodifiableSet(component.g);
+        this.publishedEvents = Collections.unmodifiableSet(component.publishedEvents);
     }
 
     /**
@@ -436,8 +446,8 @@ public final class FileChooserState implements V0.c_2, o0.b_2 {
      */
     public FileChooserState(t2.l_2 url, String method, t2.j_2 headers, a.a_2 body, Map tags) {
         this.kind = 5;
-        S1.g_2.e(url, "url");
-        S1.g_2.e(method, "method");
+        Intrinsics.checkNotNullParameter(url, "url");
+        Intrinsics.checkNotNullParameter(method, "method");
         this.primary = url;
         this.secondary = method;
         this.tertiary = headers;

@@ -6,13 +6,13 @@ import androidx.annotation.NonNull;
 
 import actions.Action;
 
-/** Click listener that runs an {@link Action} (mode 0) or hides the {@link WebChromeHelper} (other modes). */
+/** Click listener that runs an {@link Action} (mode 0) or hides the {@link FileChooserState} banner (other modes). */
 public final class TargetClickListener implements View.OnClickListener {
     public final int mode;
     public final Object target;
 
     /**
-     * target must be an Action when mode is 0 and a WebChromeHelper otherwise, or onClick throws
+     * target must be an Action when mode is 0 and a FileChooserState otherwise, or onClick throws
      * ClassCastException.
      */
     public TargetClickListener(int mode, @NonNull Object target) {

@@ -18,6 +18,10 @@ import androidx.core.app.NotificationCompat;
 
 import com.dorviria.classeh.MainActivity;
 import com.dorviria.classeh.push.PushService;
+import com.google.firebase.components.Component;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.RestrictedComponentContainer;
+import com.google.firebase.events.Publisher;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -138,14 +142,15 @@ public class PushServiceTest {
 
     @Test
     public void restrictedContainerHandsOnThePublisherAndItsEvents() {
-        V0.b_2 component = new V0.b_2();
-        component.c = java.util.Collections.emptySet();
-        component.g = java.util.Collections.singleton(String.class);
-        e1.a_2 publisher = new e1.a_2() { };
-        V0.c_2 delegate = (V0.c_2) java.lang.reflect.Proxy.newProxyInstance(getClass().getClassLoader(),
-                new Class[] {V0.c_2.class}, (proxy, method, args) -> publisher);
-        V0.s_2 restricted = (V0.s_2) new app.webshell.FileChooserState(component, delegate).b(e1.a_2.class);
-        assertEquals(publisher, restricted.publisher);
-        assertEquals(component.g, restricted.allowedEvents);
+        Component component = new Component();
+        component.dependencies = java.util.Collections.emptySet();
+        component.publishedEvents = java.util.Collections.singleton(String.class);
+        Publisher publisher = new Publisher() { };
+        ComponentContainer delegate = (ComponentContainer) java.lang.reflect.Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class[] {ComponentContainer.class}, (proxy, method, args) -> publisher);
+        RestrictedComponentContainer.RestrictedPublisher restricted = (RestrictedComponentContainer.RestrictedPublisher)
+                new app.webshell.FileChooserState(component, delegate).get(Publisher.class);
+        assertEquals(publisher, restricted.delegate);
+        assertEquals(component.publishedEvents, restricted.allowedPublishedEvents);
     }
 }

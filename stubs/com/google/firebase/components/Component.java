@@ -1,9 +1,10 @@
-// Stand-in for a shrunk name of com.google.firebase.components.Component (not served): c is dependencies, g publishedEvents.
-package V0;
+// Stand-in for com.google.firebase.components.Component (Firebase is not served): its dependencies and
+// publishedEvents.
+package com.google.firebase.components;
 
 import java.util.Set;
 
-public final class b_2 {
-    public Set c;
-    public Set g;
+public final class Component {
+    public Set dependencies;
+    public Set publishedEvents;
 }

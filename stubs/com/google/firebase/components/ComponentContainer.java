@@ -1,19 +1,20 @@
-// Stand-in for a shrunk name of com.google.firebase.components.ComponentContainer (not served): a is setOfProvider,
-// b get(Class), c getProvider(Class), d get(Qualified), e getProvider(Qualified), f setOf.
-package V0;
+// Stand-in for com.google.firebase.components.ComponentContainer (Firebase is not served).
+package com.google.firebase.components;
+
+import com.google.firebase.inject.Provider;
 
 import java.util.Set;
 
-public interface c_2 {
-    h1.a_2 a(r_2 dependency);
+public interface ComponentContainer {
+    Provider setOfProvider(Qualified dependency);
 
-    Object b(Class type);
+    Object get(Class type);
 
-    h1.a_2 c(Class type);
+    Provider getProvider(Class type);
 
-    Object d(r_2 dependency);
+    Object get(Qualified dependency);
 
-    h1.a_2 e(r_2 dependency);
+    Provider getProvider(Qualified dependency);
 
-    Set f(r_2 dependency);
+    Set setOf(Qualified dependency);
 }

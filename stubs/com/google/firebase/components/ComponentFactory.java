@@ -1,8 +1,6 @@
-// Stand-in for a shrunk name of com.google.firebase.components.ComponentFactory (Firebase is not served).
-package components;
+// Stand-in for com.google.firebase.components.ComponentFactory (Firebase is not served).
+package com.google.firebase.components;
 
-import app.webshell.WebChromeHelper;
-
-public interface InstanceFactory {
-    Object create(WebChromeHelper container);
+public interface ComponentFactory {
+    Object create(ComponentContainer container);
 }

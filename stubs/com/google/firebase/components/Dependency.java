@@ -1,8 +1,9 @@
-// Stand-in for a shrunk name of com.google.firebase.components.Dependency (not served): a anInterface, b type, c injection.
-package V0;
+// Stand-in for com.google.firebase.components.Dependency (Firebase is not served): anInterface, type and
+// injection.
+package com.google.firebase.components;
 
-public final class j_2 {
-    public r_2 a;
-    public int b;
-    public int c;
+public final class Dependency {
+    public Qualified anInterface;
+    public int type;
+    public int injection;
 }

@@ -1,8 +1,8 @@
-// Stand-in for a shrunk name of com.google.firebase.components.DependencyException (not served).
-package C0;
+// Stand-in for com.google.firebase.components.DependencyException (Firebase is not served).
+package com.google.firebase.components;
 
-public class b_2 extends RuntimeException {
-    public b_2(String message) {
+public class DependencyException extends RuntimeException {
+    public DependencyException(String message) {
         super(message);
     }
 }

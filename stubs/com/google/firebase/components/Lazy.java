@@ -1,12 +1,14 @@
-// Stand-in for a shrunk name of com.google.firebase.components.Lazy (Firebase is not served): get makes
-// the value once, from its provider.
-package components;
+// Stand-in for com.google.firebase.components.Lazy (Firebase is not served): get makes the value once,
+// from its provider.
+package com.google.firebase.components;
 
-public final class PermissionCallback {
-    private D1.a_2 provider;
+import com.google.firebase.inject.Provider;
+
+public final class Lazy {
+    private Provider provider;
     private Object value;
 
-    public PermissionCallback(D1.a_2 provider) {
+    public Lazy(Provider provider) {
         this.provider = provider;
     }
 

@@ -1,11 +1,11 @@
-// Stand-in for a shrunk name of com.google.firebase.components.LazySet (Firebase is not served): values is
-// actualSet (null until resolved), pending the providers waiting for it.
-package components;
+// Stand-in for com.google.firebase.components.LazySet (Firebase is not served): actualSet is null until
+// resolved, providers the providers waiting for it.
+package com.google.firebase.components;
 
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
-public final class ProviderSet {
-    public Set values;
-    public final Set pending = ConcurrentHashMap.newKeySet();
+public final class LazySet {
+    public Set actualSet;
+    public final Set providers = ConcurrentHashMap.newKeySet();
 }

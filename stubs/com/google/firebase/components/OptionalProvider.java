@@ -1,13 +1,13 @@
-// Stand-in for a shrunk name of com.google.firebase.components.OptionalProvider (Firebase is not served):
-// provider is delegate, EMPTY is EMPTY_PROVIDER, handler the waiting handler.
-package components;
+// Stand-in for com.google.firebase.components.OptionalProvider (Firebase is not served): delegate is the
+// provider once set (EMPTY_PROVIDER before), handler the waiting handler.
+package com.google.firebase.components;
 
 import app.splash.FirebaseDispatcher;
-import inject.ValueProvider;
+import com.google.firebase.inject.Provider;
 
-public final class FileChooserState {
-    public static final ValueProvider EMPTY = () -> null;
+public final class OptionalProvider {
+    public static final Provider EMPTY_PROVIDER = () -> null;
 
     public FirebaseDispatcher handler;
-    public ValueProvider provider = EMPTY;
+    public Provider delegate = EMPTY_PROVIDER;
 }

@@ -1,20 +1,21 @@
-// Stand-in for a shrunk name of com.google.firebase.components.Qualified (not served): a is unqualified(Class).
-package V0;
+// Stand-in for com.google.firebase.components.Qualified (Firebase is not served): unqualified(Class) names a
+// type with no qualifier.
+package com.google.firebase.components;
 
-public final class r_2 {
+public final class Qualified {
     public final Class type;
 
-    public r_2(Class type) {
+    public Qualified(Class type) {
         this.type = type;
     }
 
-    public static r_2 a(Class type) {
-        return new r_2(type);
+    public static Qualified unqualified(Class type) {
+        return new Qualified(type);
     }
 
     @Override
     public boolean equals(Object other) {
-        return other instanceof r_2 && ((r_2) other).type.equals(type);
+        return other instanceof Qualified && ((Qualified) other).type.equals(type);
     }
 
     @Override

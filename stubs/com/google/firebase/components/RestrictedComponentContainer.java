@@ -1,15 +1,20 @@
-// Stand-in for a shrunk name of com.google.firebase.components.RestrictedComponentContainer$RestrictedPublisher (not served):
-// holds the publisher and the events that it may pass on.
-package V0;
+// Stand-in for com.google.firebase.components.RestrictedComponentContainer (Firebase is not served), for its
+// RestrictedPublisher only (the container itself is app.webshell.FileChooserState kind 1).
+package com.google.firebase.components;
+
+import com.google.firebase.events.Publisher;
 
 import java.util.Set;
 
-public final class s_2 {
-    public final Set allowedEvents;
-    public final e1.a_2 publisher;
+public final class RestrictedComponentContainer {
+    /** Holds the publisher and the events that it may pass on. */
+    public static final class RestrictedPublisher implements Publisher {
+        public final Set allowedPublishedEvents;
+        public final Publisher delegate;
 
-    public s_2(Set allowedEvents, e1.a_2 publisher) {
-        this.allowedEvents = allowedEvents;
-        this.publisher = publisher;
+        public RestrictedPublisher(Set allowedPublishedEvents, Publisher delegate) {
+            this.allowedPublishedEvents = allowedPublishedEvents;
+            this.delegate = delegate;
+        }
     }
 }

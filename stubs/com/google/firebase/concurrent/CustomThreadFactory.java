@@ -1,10 +1,10 @@
 // Stand-in for com.google.firebase.concurrent.CustomThreadFactory (Firebase is not served): the priority and
 // StrictMode policy of its threads.
-package executors;
+package com.google.firebase.concurrent;
 
 import android.os.StrictMode;
 
-public final class PriorityThreadFactory {
+public final class CustomThreadFactory {
     public int priority;
-    public StrictMode.ThreadPolicy threadPolicy;
+    public StrictMode.ThreadPolicy policy;
 }

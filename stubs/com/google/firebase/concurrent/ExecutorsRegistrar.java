@@ -2,12 +2,12 @@
 // its background, lite and blocking executors, each made on first use.
 package com.google.firebase.concurrent;
 
-import components.PermissionCallback;
+import com.google.firebase.components.Lazy;
 
 import java.util.concurrent.Executors;
 
 public final class ExecutorsRegistrar {
-    public static final PermissionCallback a = new PermissionCallback(Executors::newSingleThreadScheduledExecutor);
-    public static final PermissionCallback b = new PermissionCallback(Executors::newSingleThreadScheduledExecutor);
-    public static final PermissionCallback c = new PermissionCallback(Executors::newSingleThreadScheduledExecutor);
+    public static final Lazy a = new Lazy(Executors::newSingleThreadScheduledExecutor);
+    public static final Lazy b = new Lazy(Executors::newSingleThreadScheduledExecutor);
+    public static final Lazy c = new Lazy(Executors::newSingleThreadScheduledExecutor);
 }

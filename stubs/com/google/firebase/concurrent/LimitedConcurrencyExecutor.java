@@ -1,7 +1,7 @@
-// Stand-in for com.google.firebase.concurrent.LimitedConcurrencyExecutor (Firebase is not served): finish is
-// maybeEnqueueNext, run after each task.
-package dispatch;
+// Stand-in for com.google.firebase.concurrent.LimitedConcurrencyExecutor (Firebase is not served):
+// maybeEnqueueNext runs after each task.
+package com.google.firebase.concurrent;
 
-public abstract class ExternalLinkHandler {
-    public abstract void finish();
+public abstract class LimitedConcurrencyExecutor {
+    public abstract void maybeEnqueueNext();
 }

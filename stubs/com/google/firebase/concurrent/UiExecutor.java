@@ -1,13 +1,13 @@
-// Stand-in for a shrunk name of com.google.firebase.concurrent.UiExecutor (Firebase is not served): runs
-// each task on the main thread.
-package executors;
+// Stand-in for com.google.firebase.concurrent.UiExecutor (Firebase is not served): runs each task on the
+// main thread.
+package com.google.firebase.concurrent;
 
 import android.os.Handler;
 import android.os.Looper;
 
 import java.util.concurrent.Executor;
 
-public enum ImmediateExecutor implements Executor {
+public enum UiExecutor implements Executor {
     INSTANCE;
 
     @Override

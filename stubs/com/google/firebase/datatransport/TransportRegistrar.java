@@ -2,18 +2,18 @@
 // TransportFactory component factories, which cannot be built without DataTransport.
 package com.google.firebase.datatransport;
 
-import app.webshell.WebChromeHelper;
+import com.google.firebase.components.ComponentContainer;
 
 public final class TransportRegistrar {
-    public static Object a(WebChromeHelper container) {
+    public static Object a(ComponentContainer container) {
         throw new UnsupportedOperationException("DataTransport is not available");
     }
 
-    public static Object b(WebChromeHelper container) {
+    public static Object b(ComponentContainer container) {
         throw new UnsupportedOperationException("DataTransport is not available");
     }
 
-    public static Object c(WebChromeHelper container) {
+    public static Object c(ComponentContainer container) {
         throw new UnsupportedOperationException("DataTransport is not available");
     }
 }

@@ -1,5 +1,5 @@
-// Stand-in for a shrunk name of com.google.firebase.events.Publisher (not served).
-package e1;
+// Stand-in for com.google.firebase.events.Publisher (Firebase is not served).
+package com.google.firebase.events;
 
-public interface a_2 {
+public interface Publisher {
 }

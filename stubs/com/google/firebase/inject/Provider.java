@@ -1,6 +1,6 @@
 // Stand-in for com.google.firebase.inject.Provider (Firebase is not served).
-package inject;
+package com.google.firebase.inject;
 
-public interface ValueProvider {
+public interface Provider {
     Object get();
 }

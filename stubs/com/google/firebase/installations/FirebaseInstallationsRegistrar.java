@@ -2,10 +2,10 @@
 // FirebaseInstallations component factory, which cannot be built without Firebase.
 package com.google.firebase.installations;
 
-import app.webshell.WebChromeHelper;
+import com.google.firebase.components.ComponentContainer;
 
 public final class FirebaseInstallationsRegistrar {
-    public static Object a(WebChromeHelper container) {
+    public static Object a(ComponentContainer container) {
         throw new UnsupportedOperationException("Firebase installations are not available");
     }
 }

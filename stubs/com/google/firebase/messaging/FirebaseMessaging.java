@@ -22,7 +22,7 @@ public class FirebaseMessaging {
     }
 
     /** store (Store): only its type is read. */
-    public static support.MessagingStore k;
+    public static Store k;
 
     /** blockingGetToken(). */
     public String a() {

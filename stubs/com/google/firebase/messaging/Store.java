@@ -1,5 +1,5 @@
 // Stand-in for com.google.firebase.messaging.Store (Firebase is not served): only its type is used.
-package support;
+package com.google.firebase.messaging;
 
-public class MessagingStore {
+public class Store {
 }

@@ -1,8 +1,11 @@
-// Stand-in for com.google.firebase.messaging.WithinAppServiceBinder.IntentHandler (Firebase is not served).
-package services;
+// Stand-in for com.google.firebase.messaging.WithinAppServiceBinder (Firebase is not served): only its
+// IntentHandler.
+package com.google.firebase.messaging;
 
 import android.content.Intent;
 
-public interface IntentHandler {
-    void handle(Intent intent);
+public final class WithinAppServiceBinder {
+    public interface IntentHandler {
+        void handle(Intent intent);
+    }
 }

@@ -1,15 +1,15 @@
-// Stand-in for a shrunk name of com.google.firebase.platforminfo.DefaultUserAgentPublisher (not served):
-// holds the library versions and the registrar.
-package platform;
+// Stand-in for com.google.firebase.platforminfo.DefaultUserAgentPublisher (Firebase is not served): holds the
+// library versions and the registrar.
+package com.google.firebase.platforminfo;
 
 import java.util.Set;
 
-public final class VersionPublisher {
-    public final Set versions;
-    public final WindowInsetsHelper registrar;
+public final class DefaultUserAgentPublisher {
+    public final Set libraryVersions;
+    public final GlobalLibraryVersionRegistrar gamesSDKRegistrar;
 
-    public VersionPublisher(Set versions, WindowInsetsHelper registrar) {
-        this.versions = versions;
-        this.registrar = registrar;
+    public DefaultUserAgentPublisher(Set libraryVersions, GlobalLibraryVersionRegistrar gamesSDKRegistrar) {
+        this.libraryVersions = libraryVersions;
+        this.gamesSDKRegistrar = gamesSDKRegistrar;
     }
 }

@@ -1,22 +1,7 @@
-// Stand-in for a shrunk name merged from two Firebase classes (Firebase is not served): as written in
-// FirebaseDispatcher it is GlobalLibraryVersionRegistrar (instance); in DownloadCompleteTask it completes a
-// DelegatingScheduledFuture (future; fail is setException).
-package platform;
+// Stand-in for com.google.firebase.platforminfo.GlobalLibraryVersionRegistrar (Firebase is not served):
+// INSTANCE is the one registrar, made on first use.
+package com.google.firebase.platforminfo;
 
-import futures.BaseFuture;
-
-public final class WindowInsetsHelper {
-    public static WindowInsetsHelper instance;
-
-    public Object future;
-
-    public WindowInsetsHelper(int mergeId) {
-    }
-
-    public void fail(Exception exception) {
-        BaseFuture resolvable = (BaseFuture) future;
-        if (BaseFuture.HELPER.compareAndSetValue(resolvable, null, exception)) {
-            BaseFuture.complete(resolvable);
-        }
-    }
+public final class GlobalLibraryVersionRegistrar {
+    public static GlobalLibraryVersionRegistrar INSTANCE;
 }

@@ -1,5 +1,5 @@
-// Stand-in for a shrunk name of com.google.firebase.platforminfo.LibraryVersion (Firebase is not served).
-package platform;
+// Stand-in for com.google.firebase.platforminfo.LibraryVersion (Firebase is not served).
+package com.google.firebase.platforminfo;
 
-public abstract class VersionEntry {
+public abstract class LibraryVersion {
 }

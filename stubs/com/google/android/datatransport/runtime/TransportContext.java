@@ -1,33 +1,36 @@
-// Stand-in for a shrunk name of com.google.android.datatransport.runtime.TransportContext$Builder (not
-// served); build makes the TransportContext (Context here).
-package contexts;
+// Stand-in for com.google.android.datatransport.runtime.TransportContext (not served): builder() makes a
+// Builder, whose build makes the TransportContext.
+package com.google.android.datatransport.runtime;
 
 import transport.Priority;
 
-public final class ContextBuilder {
-    public String backendName;
-    public Priority priority = Priority.DEFAULT;
-    public byte[] extras;
+public final class TransportContext {
+    public final String backendName;
+    public final Priority priority;
+    public final byte[] extras;
 
-    public ContextBuilder setBackendName(String name) {
-        this.backendName = name;
-        return this;
+    public TransportContext(String backendName, Priority priority, byte[] extras) {
+        this.backendName = backendName;
+        this.priority = priority;
+        this.extras = extras;
     }
 
-    public Context build() {
-        return new Context(backendName, priority, extras);
+    public static Builder builder() {
+        return new Builder();
     }
 
-    /** Stands for TransportContext. */
-    public static final class Context {
-        public final String backendName;
-        public final Priority priority;
-        public final byte[] extras;
+    public static final class Builder {
+        public String backendName;
+        public Priority priority = Priority.DEFAULT;
+        public byte[] extras;
 
-        public Context(String backendName, Priority priority, byte[] extras) {
-            this.backendName = backendName;
-            this.priority = priority;
-            this.extras = extras;
+        public Builder setBackendName(String name) {
+            this.backendName = name;
+            return this;
+        }
+
+        public TransportContext build() {
+            return new TransportContext(backendName, priority, extras);
         }
     }
 }

@@ -1,8 +1,8 @@
-// Stand-in for a shrunk name of com.google.android.gms.tasks.RuntimeExecutionException (not served).
-package tasks;
+// Stand-in for com.google.android.gms.tasks.RuntimeExecutionException (Play services are not served).
+package com.google.android.gms.tasks;
 
-public final class TaskFailedException extends RuntimeException {
-    public TaskFailedException(Throwable cause) {
+public final class RuntimeExecutionException extends RuntimeException {
+    public RuntimeExecutionException(Throwable cause) {
         super(cause);
     }
 }

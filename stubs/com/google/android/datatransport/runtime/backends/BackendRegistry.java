@@ -1,5 +1,5 @@
-// Stand-in for a shrunk name of DataTransport's BackendRegistry (not served; type only).
-package n0;
+// Stand-in for com.google.android.datatransport.runtime.backends.BackendRegistry (not served; type only).
+package com.google.android.datatransport.runtime.backends;
 
-public interface d_2 {
+public interface BackendRegistry {
 }

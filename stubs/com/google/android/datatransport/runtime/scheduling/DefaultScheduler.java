@@ -1,16 +1,21 @@
-// Stand-in for a shrunk name of DataTransport's DefaultScheduler (not served): keeps what it is given.
-package r0;
+// Stand-in for com.google.android.datatransport.runtime.scheduling.DefaultScheduler (not served): keeps what
+// it is given.
+package com.google.android.datatransport.runtime.scheduling;
+
+import com.google.android.datatransport.runtime.backends.BackendRegistry;
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 
 import java.util.concurrent.Executor;
 
-public final class a_2 {
+public final class DefaultScheduler {
     public final Executor executor;
-    public final n0.d_2 backendRegistry;
+    public final BackendRegistry backendRegistry;
     public final B0.b_2 workScheduler;
-    public final t0.d_2 eventStore;
-    public final u0.c_2 guard;
+    public final EventStore eventStore;
+    public final SynchronizationGuard guard;
 
-    public a_2(Executor executor, n0.d_2 backendRegistry, B0.b_2 workScheduler, t0.d_2 eventStore, u0.c_2 guard) {
+    public DefaultScheduler(Executor executor, BackendRegistry backendRegistry, B0.b_2 workScheduler, EventStore eventStore, SynchronizationGuard guard) {
         this.executor = executor;
         this.backendRegistry = backendRegistry;
         this.workScheduler = workScheduler;

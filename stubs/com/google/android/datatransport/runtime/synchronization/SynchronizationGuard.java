@@ -1,5 +1,5 @@
-// Stand-in for a shrunk name of DataTransport's SynchronizationGuard (not served; type only).
-package u0;
+// Stand-in for com.google.android.datatransport.runtime.synchronization.SynchronizationGuard (not served; type only).
+package com.google.android.datatransport.runtime.synchronization;
 
-public interface c_2 {
+public interface SynchronizationGuard {
 }

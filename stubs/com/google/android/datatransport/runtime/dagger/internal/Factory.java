@@ -1,5 +1,5 @@
-// Stand-in for a shrunk name of DataTransport's dagger.internal.Factory (not served): a provider.
-package o0;
+// Stand-in for com.google.android.datatransport.runtime.dagger.internal.Factory (not served): a provider.
+package com.google.android.datatransport.runtime.dagger.internal;
 
-public interface b_2 extends D1.a_2 {
+public interface Factory extends D1.a_2 {
 }

@@ -1,5 +1,5 @@
-// Stand-in for a shrunk name of DataTransport's EventStore (not served; type only).
-package t0;
+// Stand-in for com.google.android.datatransport.runtime.scheduling.persistence.EventStore (not served; type only).
+package com.google.android.datatransport.runtime.scheduling.persistence;
 
-public interface d_2 {
+public interface EventStore {
 }

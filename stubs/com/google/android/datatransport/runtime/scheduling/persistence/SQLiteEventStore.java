@@ -1,6 +1,9 @@
-// Stand-in for a shrunk name of com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore$Function (not served).
-package store;
+// Stand-in for com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore (not served):
+// only its Function.
+package com.google.android.datatransport.runtime.scheduling.persistence;
 
-public interface DatabaseFunction {
-    Object apply(Object input);
+public final class SQLiteEventStore {
+    public interface Function {
+        Object apply(Object input);
+    }
 }
