@@ -93,7 +93,7 @@ public final class FileChooserState implements ComponentContainer, Factory {
      * Kind 0. secondary checks permissions and handler launches the chooser. Each request also
      * sets tertiary (the pending WebView callback) and queue (the camera output URI).
      */
-    public FileChooserState(MainActivity mainActivity, n1.w_2 permissionChecker) {
+    public FileChooserState(MainActivity mainActivity, n1.PermissionChecker permissionChecker) {
         this.kind = 0;
         Intrinsics.checkNotNullParameter(permissionChecker, "permissions");
         this.primary = mainActivity;
@@ -109,15 +109,15 @@ public final class FileChooserState implements ComponentContainer, Factory {
         FileChooserState fileChooserState = new FileChooserState(sharedPreferences, scheduledThreadPoolExecutor);
         synchronized (fileChooserState.queue) {
             ((ArrayDeque) fileChooserState.queue).clear();
-            String string = ((SharedPreferences) fileChooserState.primary).getString((String) fileChooserState.secondary, "");
-            if (!TextUtils.isEmpty(string) && string.contains((CharSequence) fileChooserState.tertiary)) {
+            String stored = ((SharedPreferences) fileChooserState.primary).getString((String) fileChooserState.secondary, "");
+            if (!TextUtils.isEmpty(stored) && stored.contains((CharSequence) fileChooserState.tertiary)) {
                 // Limit -1 keeps empty pieces, and the loop drops them, so "a,,b," gives a and b.
                 // A stored value with no "," restores an empty queue.
-                String[] split = string.split((String) fileChooserState.tertiary, -1);
-                if (split.length == 0) {
+                String[] items = stored.split((String) fileChooserState.tertiary, -1);
+                if (items.length == 0) {
                     Log.e("FirebaseMessaging", "Corrupted queue. Please check the queue contents and item separator provided");
                 }
-                for (String item : split) {
+                for (String item : items) {
                     if (!TextUtils.isEmpty(item)) {
                         ((ArrayDeque) fileChooserState.queue).add(item);
                     }
@@ -250,7 +250,7 @@ public final class FileChooserState implements ComponentContainer, Factory {
         Intent cameraIntent = null;
         // The camera option needs both allowCamera and a passing CAMERA check. If the directory is
         // null or the file cannot be made, the chooser opens without the camera option.
-        if (allowCamera && ((n1.w_2) this.secondary).p("android.permission.CAMERA")) {
+        if (allowCamera && ((n1.PermissionChecker) this.secondary).isGranted("android.permission.CAMERA")) {
             File tempFile = null;
             try {
                 // Locale.US keeps the digits in the file name ASCII whatever the device locale.
