@@ -1,4 +1,4 @@
-// Stand-in for a shrunk name of okhttp3.Request.Builder (merged with the app's permission helper's p(), which n1.PermissionChecker gives).
+// Stand-in for a shrunk name of okhttp3.Request.Builder.
 package n1;
 
 import java.util.LinkedHashMap;
@@ -42,10 +42,5 @@ public class w_2 {
     /** build(): the request is FileChooserState kind 5. */
     public FileChooserState b() {
         return new FileChooserState(c, b, new t2.j_2(d.build()), f, e);
-    }
-
-    /** Permission-helper role: true when permission is granted. */
-    public boolean p(String permission) {
-        return ((PermissionChecker) this).isGranted(permission);
     }
 }

@@ -10,10 +10,6 @@ import app.webshell.UrlNone;
 import app.webshell.UrlTarget;
 import app.webshell.UrlUtils;
 
-import B0.Host;
-
-import c.ActionTrigger;
-
 import com.dorviria.classeh.MainActivity;
 
 import F1.CollectionsKt___CollectionsKt;

@@ -6,7 +6,7 @@ import app.push.PushNotifier;
 import app.webshell.DownloadCompleteTask;
 import app.callback.ResultCallback;
 import kotlin.collections.MapsKt;
-import I2.AppInfo;
+import app.common.AppInfo;
 import kotlin.text.StringsKt;
 import kotlinx.serialization.json.JsonObject;
 import kotlinx.serialization.json.JsonElement;

@@ -2,8 +2,6 @@ package app.flow;
 
 import app.callback.ResultCallback;
 
-import B0.Host;
-
 import kotlin.Unit;
 
 import F1.CollectionsKt___CollectionsKt;
@@ -19,9 +17,6 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 import androidx.core.location.LocationManagerCompat;
-
-import x1.SingleUpdateListener;
-import x1.TimeoutRunnable;
 
 import app.startup.ActionLauncher;
 

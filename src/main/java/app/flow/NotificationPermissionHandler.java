@@ -4,7 +4,7 @@ import kotlin.Unit;
 
 import android.os.Build;
 
-import n1.PermissionChecker;
+import handlers.PermissionChecker;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -5,8 +5,6 @@ import app.callback.ResultCallback;
 
 import app.push.PushTokenHandler;
 
-import B0.Host;
-
 import kotlin.Pair;
 
 import kotlin.collections.MapsKt;
@@ -17,9 +15,7 @@ import androidx.lifecycle.LifecycleCoroutineScope;
 
 import c2.x_2;
 
-import X0.ResultContinuation;
-
-import n1.PermissionChecker;
+import handlers.PermissionChecker;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -55,7 +51,7 @@ public final class TokenHandler implements CallHandler {
                     pushTokenHandler.fetchToken((Context) source);
                     // The continuation holds the callback, so the answer comes later from the
                     // launched coroutine on the given scope.
-                    x_2.g((LifecycleCoroutineScope) extra, null, new ResultContinuation(resultCallback, null, 1), 3);
+                    x_2.g((LifecycleCoroutineScope) extra, null, new PushTokenCoroutine(resultCallback, null, 1), 3);
                 }
                 return;
             // Fine and coarse location are asked together; the answer is handled by

@@ -1,6 +1,6 @@
 package app.startup;
 
-import B0.Host;
+import app.flow.Host;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

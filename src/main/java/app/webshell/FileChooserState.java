@@ -85,7 +85,7 @@ public final class FileChooserState implements ComponentContainer, Factory {
         View actionView = view.findViewById(2131230809);
         Intrinsics.checkNotNullExpressionValue(actionView, "findViewById(...)");
         this.queue = (TextView) actionView;
-        this.handler = new F.t_2(11, this);
+        this.handler = new BannerHideRunnable(this);
         view.setOnClickListener(new OnClickListener(1, this));
     }
 
@@ -93,7 +93,7 @@ public final class FileChooserState implements ComponentContainer, Factory {
      * Kind 0. secondary checks permissions and handler launches the chooser. Each request also
      * sets tertiary (the pending WebView callback) and queue (the camera output URI).
      */
-    public FileChooserState(MainActivity mainActivity, n1.PermissionChecker permissionChecker) {
+    public FileChooserState(MainActivity mainActivity, handlers.PermissionChecker permissionChecker) {
         this.kind = 0;
         Intrinsics.checkNotNullParameter(permissionChecker, "permissions");
         this.primary = mainActivity;
@@ -192,7 +192,7 @@ public final class FileChooserState implements ComponentContainer, Factory {
      */
     public final void hide() {
         View view = (View) this.primary;
-        view.removeCallbacks((F.t_2) this.handler);
+        view.removeCallbacks((BannerHideRunnable) this.handler);
         view.setVisibility(View.GONE);
     }
 
@@ -250,7 +250,7 @@ public final class FileChooserState implements ComponentContainer, Factory {
         Intent cameraIntent = null;
         // The camera option needs both allowCamera and a passing CAMERA check. If the directory is
         // null or the file cannot be made, the chooser opens without the camera option.
-        if (allowCamera && ((n1.PermissionChecker) this.secondary).isGranted("android.permission.CAMERA")) {
+        if (allowCamera && ((handlers.PermissionChecker) this.secondary).isGranted("android.permission.CAMERA")) {
             File tempFile = null;
             try {
                 // Locale.US keeps the digits in the file name ASCII whatever the device locale.
@@ -321,8 +321,8 @@ public final class FileChooserState implements ComponentContainer, Factory {
      * Kind 6. A null or blank message hides the body. A null action hides the action view and
      * clears its listener.
      */
-    public final void showMessage(int titleRes, String message, r1.f_2 action) {
-        F.t_2 runnable = (F.t_2) this.handler;
+    public final void showMessage(int titleRes, String message, BannerAction action) {
+        BannerHideRunnable runnable = (BannerHideRunnable) this.handler;
         View actionView = (TextView) this.queue;
         View container = (View) this.primary;
         TextView title = (TextView) this.secondary;

@@ -98,7 +98,7 @@ class ShellChromeClient(val webShell: ShellWebController) : WebChromeClient() {
     ): Boolean {
         val main = webShell.host
         val fileChooser = main.fileChooser
-        val permissions = fileChooser.secondary as n1.PermissionChecker
+        val permissions = fileChooser.secondary as handlers.PermissionChecker
         val oldCallback = fileChooser.tertiary as ValueCallback<Array<Uri?>?>?
         // A chooser still waiting is answered with null first, because WebView expects every
         // callback to get exactly one answer.

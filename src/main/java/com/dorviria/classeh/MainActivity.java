@@ -73,7 +73,7 @@ public class MainActivity extends ComponentActivity {
     public NetworkMonitor networkMonitor;
     public FileChooserState fileChooser;
     public FileChooserState banner;
-    public n1.PermissionChecker permissions;
+    public handlers.PermissionChecker permissions;
 
     public String failedUrl;
     public String lastKnownUrl;
@@ -385,7 +385,7 @@ public class MainActivity extends ComponentActivity {
 
     /** Both register for activity results, so onCreate calls this before STARTED. */
     public void setupFileUpload() {
-        permissions = new n1.PermissionChecker(this);
+        permissions = new handlers.PermissionChecker(this);
         fileChooser = new FileChooserState(this, permissions);
     }
 
@@ -447,15 +447,15 @@ public class MainActivity extends ComponentActivity {
         actions.put("notification_state", new app.flow.InfoHandler(this, 1));
         actions.put("show_notification", new app.flow.InfoHandler(this, 2));
         actions.put("push_token", new app.flow.TokenHandler(0, this, androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this)));
-        actions.put("location", new app.flow.TokenHandler(new B0.Host(this), permissions));
+        actions.put("location", new app.flow.TokenHandler(new app.flow.Host(this), permissions));
         actions.put("notification_permission",
                 new app.flow.TokenHandler(2, new app.flow.NotificationPermissionHandler(permissions, 0), null));
         actions.put("can_open_url", new app.flow.ActionHandler(external));
         actions.put("share", new app.flow.ActionHandler(4, this));
         actions.put("notification_prompt",
-                new app.flow.ActionHandler(new B0.Host(() -> new notifications.NotificationPresenter(this).show())));
-        actions.put("reload", new app.flow.ActionHandler(0, new c.ActionTrigger(0, this)));
-        actions.put("open_notification_settings", new app.flow.ActionHandler(3, new c.ActionTrigger(1, this)));
+                new app.flow.ActionHandler(new app.flow.Host(() -> new notifications.NotificationPresenter(this).show())));
+        actions.put("reload", new app.flow.ActionHandler(0, new app.flow.ActionTrigger(0, this)));
+        actions.put("open_notification_settings", new app.flow.ActionHandler(3, new app.flow.ActionTrigger(1, this)));
         app.bridge.JsBridge bridge = new app.bridge.JsBridge(bridgeHost);
         shell.extraHeaders.put("JsBridge", bridge);
         shell.webView.addJavascriptInterface(bridge, "JsBridge");
@@ -473,7 +473,7 @@ public class MainActivity extends ComponentActivity {
     public void startUpdateCheck(AppConfig config) {
         com.dorviria.classeh.config.ForcePolicy policy = config == null || config.appControls == null
                 || config.appControls.updates == null ? null : config.appControls.updates.forcePolicy;
-        if (policy == null || policy.getRequiredVersionCode() <= I2.AppInfo.versionCode(this)) {
+        if (policy == null || policy.getRequiredVersionCode() <= app.common.AppInfo.versionCode(this)) {
             return;
         }
         updateViews = new app.ui.UpdateViews(findViewById(R.id.update_strip));

@@ -1,8 +1,6 @@
-package x1;
+package app.flow;
 
 import android.os.CancellationSignal;
-
-import B0.Host;
 
 import java.util.ArrayList;
 

@@ -1,9 +1,6 @@
-package X0;
+package app.flow;
 
 import app.callback.ResultCallback;
-import app.flow.Failure;
-import app.flow.FetchLambda;
-import app.flow.Success;
 
 import kotlin.Pair;
 import kotlin.ResultKt;
@@ -18,12 +15,12 @@ import kotlin.jvm.functions.Function2;
  * The coroutine of the push-token action (kind 1): waits for the token store to hold a token, then
  * answers {"token": ...}, or "token_unavailable" when none came in time.
  */
-public final class ResultContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class PushTokenCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ResultCallback callback;
     public final int kind;
     public int label;
 
-    public ResultContinuation(ResultCallback callback, Continuation completion, int kind) {
+    public PushTokenCoroutine(ResultCallback callback, Continuation completion, int kind) {
         super(2, completion);
         this.callback = callback;
         this.kind = kind;
@@ -31,12 +28,12 @@ public final class ResultContinuation extends SuspendLambda implements Function2
 
     @Override
     public final Continuation create(Object value, Continuation completion) {
-        return new ResultContinuation(callback, completion, kind);
+        return new PushTokenCoroutine(callback, completion, kind);
     }
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((ResultContinuation) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((PushTokenCoroutine) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -1,5 +1,5 @@
-package r1;
+package app.webshell;
 
 /** The action of a banner message (FileChooserState kind 6), run when its action view is tapped. */
-public interface f_2 extends kotlin.jvm.functions.Function0 {
+public interface BannerAction extends kotlin.jvm.functions.Function0 {
 }

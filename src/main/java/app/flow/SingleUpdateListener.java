@@ -1,4 +1,4 @@
-package x1;
+package app.flow;
 
 import android.location.Location;
 import android.os.CancellationSignal;
@@ -6,8 +6,6 @@ import android.os.CancellationSignal;
 import androidx.core.util.Consumer;
 
 import app.startup.ActionLauncher;
-
-import B0.Host;
 
 import java.util.ArrayList;
 

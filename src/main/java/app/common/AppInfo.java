@@ -1,4 +1,4 @@
-package I2;
+package app.common;
 
 import android.content.Context;
 import android.content.pm.PackageInfo;

@@ -1,4 +1,4 @@
-package n1;
+package handlers;
 
 import android.content.pm.PackageManager;
 
@@ -12,11 +12,11 @@ import java.util.Map;
 import kotlin.jvm.functions.Function2;
 
 /**
- * The app's permission helper (also written services.PermissionChecker, and n1.w_2's p()). Built in
+ * The app's permission helper (also written services.PermissionChecker). Built in
  * the activity's onCreate, before STARTED, since it registers for activity results. A request's
  * callback gets invoke(Boolean allGranted, Map<String, Boolean> results).
  */
-public class PermissionChecker extends w_2 implements services.PermissionChecker {
+public class PermissionChecker implements services.PermissionChecker {
     public final ComponentActivity activity;
     public final ActivityResultLauncher<String[]> launcher;
     /** The request waiting for its answer: its permissions and callback. */

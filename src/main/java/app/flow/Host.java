@@ -1,4 +1,4 @@
-package B0;
+package app.flow;
 
 import android.content.Context;
 import android.location.Location;

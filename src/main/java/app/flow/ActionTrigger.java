@@ -1,4 +1,4 @@
-package c;
+package app.flow;
 
 import com.dorviria.classeh.MainActivity;
 
