@@ -37,7 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDownloadManager;
 
-/** Jobs 7 and 8: the page's downloads, through the WebView's download listener and BlobDownloader. */
+/** The page's downloads, through the WebView's download listener and BlobDownloader. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadsTest {
 

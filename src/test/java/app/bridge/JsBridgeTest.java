@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Job 9: the page calls JsBridge.postMessage; the answer is the script the WebView is given. */
+/** The page calls JsBridge.postMessage; the answer is the script the WebView is given. */
 @RunWith(RobolectricTestRunner.class)
 public class JsBridgeTest {
     private static final String[] LOCATION = {Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION};

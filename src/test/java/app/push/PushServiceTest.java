@@ -39,7 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowNotificationManager;
 
-/** Issue 6 (jobs 10 and 11): pushes and tokens reach PushService the way Android starts it. */
+/** Pushes and tokens reach PushService the way Android starts it. */
 @RunWith(RobolectricTestRunner.class)
 public class PushServiceTest {
     private static final String PUSH = "{\"link_key\":\"c1\",\"link\":\"https://school.example/m/1\","

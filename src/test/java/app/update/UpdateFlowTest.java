@@ -30,7 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDownloadManager;
 
-/** Job 12: the update strip, the APK download, its progress and the install. */
+/** The update strip, the APK download, its progress and the install. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateFlowTest {
     private static final String URL = "https://school.example/app-2.0.apk";

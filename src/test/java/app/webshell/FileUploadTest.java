@@ -37,7 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Job 4: file upload from the page, and the banner (FileChooserState kind 6). */
+/** File upload from the page, and the banner (FileChooserState kind 6). */
 @RunWith(RobolectricTestRunner.class)
 public class FileUploadTest {
     private MainActivity activity;

@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Job 5: the page asks for the camera (DownloadCompleteTask type 0, PermissionResultHandler). */
+/** The page asks for the camera (DownloadCompleteTask type 0, PermissionResultHandler). */
 @RunWith(RobolectricTestRunner.class)
 public class PagePermissionTest {
     private MainActivity activity;

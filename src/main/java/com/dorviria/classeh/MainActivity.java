@@ -89,7 +89,7 @@ public class MainActivity extends ComponentActivity {
         if (failedUrl != null) retryLoad(failedUrl);
     };
 
-    // ---- launch (jobs 1, 3, 13) ----
+    // ---- launch ----
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -307,7 +307,7 @@ public class MainActivity extends ComponentActivity {
         load(url);
     }
 
-    // ---- navigation (jobs 2, 6) ----
+    // ---- navigation ----
 
     /** True when the WebView must not load url itself. */
     public boolean handleExternalUrl(String url) {
@@ -376,7 +376,7 @@ public class MainActivity extends ComponentActivity {
         Toast.makeText(this, messageRes, Toast.LENGTH_SHORT).show();
     }
 
-    // ---- file upload (jobs 4, 5) ----
+    // ---- file upload ----
 
     /** registerForActivityResult under its shrunk name, as FileChooserState kind 0 calls it. */
     public e.f_2 k(U.A_2 contract, androidx.activity.result.ActivityResultCallback callback) {
@@ -389,7 +389,7 @@ public class MainActivity extends ComponentActivity {
         fileChooser = new FileChooserState(this, permissions);
     }
 
-    // ---- downloads (jobs 7, 8) ----
+    // ---- downloads ----
 
     /** The page's BlobDownloader (JavaScript name "BlobDownloader"), once addBlobDownloader ran. */
     public app.blob.BlobDownloader blobDownloader;
@@ -424,7 +424,7 @@ public class MainActivity extends ComponentActivity {
         banner.showMessage(R.string.download_failed, name, null);
     }
 
-    // ---- bridge (job 9) ----
+    // ---- bridge ----
 
     /** The one origin allow-list of the page's interfaces (JsBridge, BlobDownloader): the hosts of the start page. */
     public app.security.OriginPolicy originPolicy;
@@ -461,7 +461,7 @@ public class MainActivity extends ComponentActivity {
         shell.webView.addJavascriptInterface(bridge, "JsBridge");
     }
 
-    // ---- update (job 12) ----
+    // ---- update ----
 
     public app.ui.UpdateViews updateViews;
     public app.update.UpdateDownloadFlow updateFlow;
