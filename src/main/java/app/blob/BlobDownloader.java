@@ -147,7 +147,7 @@ public final class BlobDownloader {
 
     public final BlobDownload openFile(String fileName, String mimeType) throws FileNotFoundException {
         String displayName = FeatureFlags.sanitize(fileName);
-        String type = mimeType != null ? (StringsKt.isBlank(mimeType) ^ true ? mimeType : null) != null ? mimeType : "application/octet-stream" : "application/octet-stream";
+        String type = mimeType != null && !StringsKt.isBlank(mimeType) ? mimeType : "application/octet-stream";
         if (Build.VERSION.SDK_INT >= 29) {
             // the save goes into its own MediaStore entry; it stays pending until the finished download clears the flag
             ContentResolver contentResolver = context.getContentResolver();
@@ -155,7 +155,7 @@ public final class BlobDownloader {
             contentValues.put("_display_name", displayName);
             contentValues.put("mime_type", type);
             contentValues.put("relative_path", Environment.DIRECTORY_DOWNLOADS);
-            contentValues.put("is_pending", (Integer) 1);
+            contentValues.put("is_pending", 1);
             Uri uri = contentResolver.insert(MediaStore.Downloads.EXTERNAL_CONTENT_URI, contentValues);
             if (uri != null) {
                 try {
@@ -179,9 +179,9 @@ public final class BlobDownloader {
                 file = FilesKt.resolve(externalStoragePublicDirectory, displayName);
                 FileOutputStream fileOutputStream = new FileOutputStream(file);
                 return new BlobDownload(displayName, type, null, file, fileOutputStream, 96);
-            } catch (Exception e2) {
+            } catch (Exception e) {
                 // public storage write failed, fall back to the staging copy
-                Log.w(TAG, "could not create the file in Downloads; staging it", e2);
+                Log.w(TAG, "could not create the file in Downloads; staging it", e);
                 if (file != null) {
                     file.delete();
                 }
@@ -229,7 +229,7 @@ public final class BlobDownloader {
         if (uri != null && Build.VERSION.SDK_INT >= 29) {
             ContentResolver contentResolver = context.getContentResolver();
             ContentValues contentValues = new ContentValues();
-            contentValues.put("is_pending", (Integer) 0);
+            contentValues.put("is_pending", 0);
             contentResolver.update(uri, contentValues, null, null);
         }
     }
@@ -276,11 +276,11 @@ public final class BlobDownloader {
             Object result;
             try {
                 result = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file);
-            } catch (Throwable th2) {
-                result = ResultKt.createFailure(th2);
+            } catch (Throwable th) {
+                result = ResultKt.createFailure(th);
             }
-            Throwable failure = E1.i.a(result);
-            if (failure != null) {
+            if (result instanceof kotlin.Result.Failure) {
+                Throwable failure = ((kotlin.Result.Failure) result).exception;
                 Log.e(TAG, "no FileProvider URI for the saved file", failure);
                 reportError(name);
                 return;
@@ -314,14 +314,14 @@ public final class BlobDownloader {
         if (encoded != null) {
             Object decoded;
             try {
-                decoded = Base64.decode(encoded, 0);
+                decoded = Base64.decode(encoded, Base64.DEFAULT);
             } catch (Throwable th) {
                 decoded = ResultKt.createFailure(th);
             }
             bytes = (byte[]) (decoded instanceof kotlin.Result.Failure ? null : decoded);
         }
         String detected = mimeType == null ? "application/octet-stream" : mimeType;
-        if (bytes != null && bytes.length != 0 && bytes.length != 0) {
+        if (bytes != null && bytes.length != 0) {
             if (MagicBytes.matchesAt(bytes, new byte[]{}, 0)) {
                 detected = "image/jpeg";
             } else if (MagicBytes.matchesAt(bytes, new byte[]{}, 0)) {
@@ -560,7 +560,7 @@ public final class BlobDownloader {
             return;
         }
         try {
-            download.out.write(Base64.decode(base64Chunk, 0));
+            download.out.write(Base64.decode(base64Chunk, Base64.DEFAULT));
         } catch (Exception e) {
             Log.e(TAG, "write failed; the download is dropped", e);
             removeDownload(id);

@@ -15,6 +15,9 @@ import java.nio.charset.Charset;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.io.CloseableKt;
 import kotlin.io.FilesKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.Charsets;
@@ -49,23 +52,20 @@ public final class MessageHistoryStore {
     * dropped instead of thrown.
     */
    public final LinkedHashMap read() {
-      File file = this.file;
       if (!file.exists()) {
          return new LinkedHashMap<>();
       }
 
       Object result;
       try {
-         q2.c_2 json = MessageHistoryStore.json;
-         KSerializer serializer = historySerializer;
-         Map map = (Map) json.a(FilesKt.readText(file, Charsets.UTF_8), serializer);
+         Map map = (Map) json.a(FilesKt.readText(file, Charsets.UTF_8), historySerializer);
          result = new LinkedHashMap<>(map);
       } catch (Throwable e) {
-         result = E1.a_2.b(e);
+         result = ResultKt.createFailure(e);
       }
 
       // A failure recorded in result is replaced by an empty map, never returned to the caller.
-      return (LinkedHashMap) (E1.i.a(result) != null ? new LinkedHashMap<>() : result);
+      return (LinkedHashMap) (result instanceof Result.Failure ? new LinkedHashMap<>() : result);
    }
 
    public final void write(LinkedHashMap history) throws IOException {
@@ -110,15 +110,12 @@ public final class MessageHistoryStore {
       Intrinsics.checkNotNullParameter(charset, "charset");
       FileOutputStream stream = new FileOutputStream(tmpFile);
       try {
-         a.a_2.E(stream, text, charset);
+         FilesKt.writeTextImpl(stream, text, charset);
       } catch (Throwable e) {
-         try {
-            throw e;
-         } finally {
-            // Closes the stream together with the pending write exception so the failure is not
-            // hidden.
-            S0.b_2.e(stream, e);
-         }
+         // Closes the stream together with the pending write exception so the failure is not
+         // hidden.
+         CloseableKt.closeFinally(stream, e);
+         throw e;
       }
 
       stream.close();

@@ -1,9 +1,9 @@
 package com.dorviria.classeh.config;
 
-import kotlinx.serialization.KSerializer;
+import kotlin.Result;
+import kotlin.ResultKt;
 
-import result.CrashReporter;
-import result.ResultFailure;
+import kotlinx.serialization.KSerializer;
 
 public final class AppConfigParser {
 
@@ -15,9 +15,9 @@ public final class AppConfigParser {
         } catch (Throwable th) {
             // Any Throwable from decoding, such as malformed JSON or a mismatched shape, becomes a
             // failure, which parse maps to null.
-            outcome = CrashReporter.createFailure(th);
+            outcome = ResultKt.createFailure(th);
         }
-        return (AppConfig) (outcome instanceof ResultFailure ? null : outcome);
+        return (AppConfig) (outcome instanceof Result.Failure ? null : outcome);
     }
 
     public final KSerializer serializer() {
