@@ -1,14 +1,9 @@
-// Stand-in for a shrunk name merged from kotlin.collections.SetsKt (H is setOf) and CollectionsKt (I is
-// throwIndexOverflow): hands on to them.
+// Stand-in for a shrunk name of kotlin.collections.CollectionsKt (I is throwIndexOverflow): hands on to it.
 package F1;
 
 import kotlin.collections.CollectionsKt;
 
 public final class l_2 {
-    public static java.util.Set H(String[] elements) {
-        return kotlin.collections.SetsKt.setOf(elements);
-    }
-
     public static void I() {
         CollectionsKt.throwIndexOverflow();
     }

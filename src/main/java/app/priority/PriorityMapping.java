@@ -1,10 +1,8 @@
 package app.priority;
 
-import format.StringFormatter;
-
 import android.util.SparseArray;
 
-import transport.Priority;
+import com.google.android.datatransport.Priority;
 
 import java.util.HashMap;
 
@@ -45,7 +43,7 @@ public abstract class PriorityMapping {
     public static Priority fromValue(final int value) {
         final Priority priority = priorityByValue.get(value);
         if (priority == null) {
-            throw new IllegalArgumentException(StringFormatter.append(value, "Unknown Priority for value "));
+            throw new IllegalArgumentException("Unknown Priority for value " + value);
         }
         return priority;
     }

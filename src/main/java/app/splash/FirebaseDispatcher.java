@@ -3,8 +3,6 @@ package app.splash;
 import app.ui.UpdateViews;
 import app.priority.PriorityMapping;
 
-import tasks.Task;
-
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
@@ -20,6 +18,7 @@ import com.google.android.datatransport.runtime.TransportContext;
 import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.RuntimeExecutionException;
+import com.google.android.gms.tasks.zzw;
 import com.google.firebase.components.ComponentContainer;
 import com.google.firebase.components.ComponentFactory;
 import com.google.firebase.components.Lazy;
@@ -31,13 +30,11 @@ import com.google.firebase.installations.FirebaseInstallationsRegistrar;
 import com.google.firebase.platforminfo.DefaultUserAgentPublisher;
 import com.google.firebase.platforminfo.GlobalLibraryVersionRegistrar;
 import com.google.firebase.platforminfo.LibraryVersion;
-import com.dorviria.classeh.MainActivity;
 
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Set;
 import java.util.concurrent.CancellationException;
-import java.util.concurrent.ScheduledExecutorService;
 
 /**
  * One instance serves several callback interfaces; `type` picks the branch each method takes.
@@ -59,7 +56,6 @@ public final class FirebaseDispatcher implements KeepOnScreenCondition, Componen
 
     @Override // androidx.core.view.OnApplyWindowInsetsListener
     public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsets) {
-        long[] durations = MainActivity.durations;
         Insets insets = windowInsets.getInsets(647);
         Insets extraInsets = windowInsets.getInsets(8);
         // Bottom padding is the larger of the two bottoms, so it fits whichever is taller. For
@@ -73,11 +69,11 @@ public final class FirebaseDispatcher implements KeepOnScreenCondition, Componen
         // Types 8 to 15 return registrar-built objects. Any other type builds a DefaultUserAgentPublisher.
         switch (this.type) {
             case 8:
-                return (ScheduledExecutorService) ExecutorsRegistrar.a.get();
+                return ExecutorsRegistrar.a.get();
             case 9:
-                return (ScheduledExecutorService) ExecutorsRegistrar.c.get();
+                return ExecutorsRegistrar.c.get();
             case 10:
-                return (ScheduledExecutorService) ExecutorsRegistrar.b.get();
+                return ExecutorsRegistrar.b.get();
             case 11:
                 Lazy lazy = ExecutorsRegistrar.a;
                 return UiExecutor.INSTANCE;
@@ -131,7 +127,7 @@ public final class FirebaseDispatcher implements KeepOnScreenCondition, Componen
     }
 
     @Override // com.google.android.gms.tasks.Continuation
-    public Object then(Task task) throws IOException {
+    public Object then(zzw task) throws IOException {
         // Types 17 and 18 return constants without reading the task.
         switch (this.type) {
             case 17:

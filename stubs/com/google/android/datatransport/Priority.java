@@ -1,5 +1,5 @@
 // Stand-in for com.google.android.datatransport.Priority (not served).
-package transport;
+package com.google.android.datatransport;
 
 public enum Priority {
     DEFAULT,

@@ -2,7 +2,7 @@
 // Builder, whose build makes the TransportContext.
 package com.google.android.datatransport.runtime;
 
-import transport.Priority;
+import com.google.android.datatransport.Priority;
 
 public final class TransportContext {
     public final String backendName;

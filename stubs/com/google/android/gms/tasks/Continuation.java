@@ -1,7 +1,7 @@
 // Stand-in for com.google.android.gms.tasks.Continuation (Play services are not served): then reads the
-// finished task (tasks.Task, the zzw behind a Task).
+// finished task (zzw, the class behind a Task).
 package com.google.android.gms.tasks;
 
 public interface Continuation {
-    Object then(tasks.Task task) throws Exception;
+    Object then(zzw task) throws Exception;
 }

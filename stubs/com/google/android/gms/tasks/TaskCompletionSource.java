@@ -3,7 +3,7 @@
 package com.google.android.gms.tasks;
 
 public class TaskCompletionSource {
-    public final tasks.Task task = new tasks.Task();
+    public final zzw task = new zzw();
 
     public void setResult(Object result) {
         task.setResult(result);

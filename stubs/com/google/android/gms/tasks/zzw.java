@@ -1,8 +1,8 @@
 // Stand-in for com.google.android.gms.tasks.zzw, Play services' Task (not served): its state under lock;
 // setResult and setException complete it.
-package tasks;
+package com.google.android.gms.tasks;
 
-public class Task {
+public class zzw {
     public final Object lock = new Object();
     public boolean complete;
     public boolean canceled;
