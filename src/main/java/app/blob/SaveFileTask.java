@@ -5,7 +5,6 @@ import app.webshell.MediaSaveTarget;
 
 import kotlin.io.CloseableKt;
 import kotlin.jvm.internal.Intrinsics;
-import strings.StringUtils;
 
 import android.net.Uri;
 import android.util.Base64;
@@ -43,11 +42,6 @@ public final class SaveFileTask implements Runnable {
 
     @Override
     public final void run() {
-        final int kind = this.kind;
-        final Object value = this.value;
-        final Comparable key = this.key;
-        final String data = this.data;
-        final BlobDownloader manager = this.manager;
         switch (kind) {
             case 0:
                 final String name = (String)key;
@@ -55,12 +49,12 @@ public final class SaveFileTask implements Runnable {
                 try {
                     // A null or empty payload is reported as an error for this name, and no file
                     // is opened.
-                    if (StringUtils.isNullOrEmpty(data)) {
+                    if (data == null || data.isEmpty()) {
                         Log.w("BlobDownloads", "saveFile: no data");
                         manager.reportError(name);
                         return;
                     }
-                    final byte[] bytes = Base64.decode(data, 0);
+                    final byte[] bytes = Base64.decode(data, Base64.DEFAULT);
                     final BlobDownload file = manager.openFile(name, mimeType);
                     final OutputStream out = file.out;
                     try {

@@ -1,8 +1,6 @@
 package app.bridge;
 
 import app.common.BridgeHost;
-import app.common.StringFormatter;
-import app.startup.ShellDispatcher;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -21,7 +19,7 @@ public final class ShareCallbackTask implements Function0 {
 
     @Override
     public final Object invoke() {
-        ((ShellDispatcher) this.host.scriptDispatcher).dispatch(StringFormatter.concat(StringsKt.startsWith(this.callbackId, "__classeh_share:", false) ? "(function(){ var h = window.__classehShareAnswer; if (typeof h === 'function') { h(" : "(function(){ if (window.__fromApp) { window.__fromApp(", this.result, "); } })();"));
+        this.host.scriptDispatcher.dispatch((StringsKt.startsWith(this.callbackId, "__classeh_share:", false) ? "(function(){ var h = window.__classehShareAnswer; if (typeof h === 'function') { h(" : "(function(){ if (window.__fromApp) { window.__fromApp(") + this.result + "); } })();");
         return Unit.INSTANCE;
     }
 }

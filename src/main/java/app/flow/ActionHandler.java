@@ -12,9 +12,8 @@ import app.webshell.UrlUtils;
 
 import com.dorviria.classeh.MainActivity;
 
-import F1.CollectionsKt___CollectionsKt;
-
 import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -45,7 +44,6 @@ public final class ActionHandler implements CallHandler {
 
     @Override
     public final void handle(BridgeRequest request, ResultCallback resultCallback) {
-        Object target = this.target;
         switch (this.kind) {
             // Answers before triggering, unlike kind 3, so the caller is not left waiting on
             // whatever the trigger does.
@@ -107,8 +105,8 @@ public final class ActionHandler implements CallHandler {
                 for (String part : parts) {
                     if (!StringsKt.isBlank(part)) filtered.add(part);
                 }
-                String joined = CollectionsKt___CollectionsKt.joinToString(
-                        filtered, "\n", null, null, null, 62);
+                String joined = CollectionsKt.joinToString(
+                        filtered, "\n", "", "", -1, "...", null);
                 // Shares when either a title or some body exists; with only a title, the title
                 // becomes the text.
                 if (title != null || joined.length() != 0) {

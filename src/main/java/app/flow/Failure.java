@@ -1,7 +1,5 @@
 package app.flow;
 
-import A2.StringFormatter;
-
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -38,6 +36,6 @@ public final class Failure extends Result {
 
     @Override
     public final String toString() {
-        return StringFormatter.format("Failure(message=", this.message, ")");
+        return "Failure(message=" + this.message + ")";
     }
 }

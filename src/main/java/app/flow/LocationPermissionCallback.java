@@ -4,8 +4,6 @@ import app.callback.ResultCallback;
 
 import kotlin.Unit;
 
-import F1.CollectionsKt___CollectionsKt;
-
 import kotlin.collections.CollectionsKt;
 
 import kotlin.jvm.internal.Ref.BooleanRef;
@@ -20,14 +18,12 @@ import androidx.core.location.LocationManagerCompat;
 
 import app.startup.ActionLauncher;
 
-import android.location.LocationManager;
 import android.os.CancellationSignal;
 import android.os.Handler;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.concurrent.Executor;
 
 /**
  * Handles the location permission answer: reports the denied permissions, or asks every provider
@@ -47,7 +43,6 @@ public final class LocationPermissionCallback implements Function2 {
         boolean granted = (Boolean) allGranted;
         Map resultMap = (Map) results;
         Intrinsics.checkNotNullParameter(resultMap, "results");
-        ResultCallback callback = this.callback;
         if (!granted) {
             // Insertion order is kept so the denied list matches the request order.
             Map denied = new LinkedHashMap();
@@ -57,8 +52,8 @@ public final class LocationPermissionCallback implements Function2 {
             }
             // e.g. "permission_denied:android.permission.ACCESS_FINE_LOCATION" when only fine
             // location was refused.
-            String message = "permission_denied:" + CollectionsKt___CollectionsKt.joinToString(
-                    denied.keySet(), ",", null, null, null, 62);
+            String message = "permission_denied:" + CollectionsKt.joinToString(
+                    denied.keySet(), ",", "", "", -1, "...", null);
             callback.invoke(new Failure(message));
         } else {
             Host lastFix = (Host) owner.source;
@@ -80,7 +75,7 @@ public final class LocationPermissionCallback implements Function2 {
                 // One cancellation signal per provider, matched by index, so a win or timeout can
                 // stop all others.
                 ArrayList<CancellationSignal> signals = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(providers, 10));
-                for (String str : providers) {
+                for (String provider : providers) {
                     signals.add(new CancellationSignal());
                 }
                 // finished guards the single answer: whichever of a fix, the timeout or the last
@@ -95,17 +90,17 @@ public final class LocationPermissionCallback implements Function2 {
                 // Stored before any listener runs, since listeners and the failure path cancel it
                 // through this reference.
                 timeout.element = runnable;
-                ((Handler) lastFix.handler).postDelayed(runnable, 20_000L);
+                lastFix.handler.postDelayed(runnable, 20_000L);
                 int i = 0;
                 for (String provider : providers) {
                     int nextIndex = i + 1;
                     if (i < 0) CollectionsKt.throwIndexOverflow();
                     try {
                         LocationManagerCompat.getCurrentLocation(
-                                (LocationManager) lastFix.locationManager,
+                                lastFix.locationManager,
                                 provider,
                                 signals.get(i),
-                                (Executor) lastFix.executor,
+                                lastFix.executor,
                                 new SingleUpdateListener(
                                         remaining, onFound, finished, lastFix, timeout, signals, onFailed));
                     } catch (Exception failure) {
@@ -115,7 +110,7 @@ public final class LocationPermissionCallback implements Function2 {
                             Function0 launch = new ActionLauncher(failure, onFailed, lastFix, onFound, 1);
                             if (!finished.element) {
                                 finished.element = true;
-                                Handler handler = (Handler) lastFix.handler;
+                                Handler handler = lastFix.handler;
                                 Object timeoutTask = timeout.element;
                                 if (timeoutTask == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("timeout");

@@ -13,7 +13,10 @@ import android.content.Context;
 
 import androidx.lifecycle.LifecycleCoroutineScope;
 
-import c2.x_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import handlers.PermissionChecker;
 
@@ -37,21 +40,18 @@ public final class TokenHandler implements CallHandler {
 
     @Override
     public final void handle(BridgeRequest request, ResultCallback resultCallback) {
-        Object source = this.source;
-        Object extra = this.extra;
         switch (this.kind) {
             case 0:
-                PushTokenHandler pushTokenHandler = PushTokenHandler.INSTANCE;
-                String token = (String) PushTokenHandler.currentToken.getValue();
+                String token = PushTokenHandler.currentToken.getValue();
                 // A cached token answers immediately with no request made.
                 if (token != null) {
                     resultCallback.invoke(new Success(MapsKt.mapOf(new Pair("token", token))));
                 } else {
                     // No token yet: request one and answer once it arrives.
-                    pushTokenHandler.fetchToken((Context) source);
+                    PushTokenHandler.INSTANCE.fetchToken((Context) source);
                     // The continuation holds the callback, so the answer comes later from the
                     // launched coroutine on the given scope.
-                    x_2.g((LifecycleCoroutineScope) extra, null, new PushTokenCoroutine(resultCallback, null, 1), 3);
+                    BuildersKt.launch((LifecycleCoroutineScope) extra, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PushTokenCoroutine(resultCallback, null, 1));
                 }
                 return;
             // Fine and coarse location are asked together; the answer is handled by

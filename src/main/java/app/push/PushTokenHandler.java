@@ -56,7 +56,7 @@ public final class PushTokenHandler {
         if (StringsKt.isBlank(token)) {
             return;
         }
-        SharedPreferences prefs = context.getSharedPreferences("device", 0);
+        SharedPreferences prefs = context.getSharedPreferences("device", Context.MODE_PRIVATE);
         // apply() writes asynchronously; the flow is updated right away without waiting for the
         // disk write.
         prefs.edit().putString("fcm_token", token).apply();
