@@ -1,5 +1,5 @@
-// Stand-in for a shrunk name of androidx.datastore.migrations.SharedPreferencesMigrationKt (datastore is not
-// on the classpath): a is MIGRATE_ALL_KEYS.
+// Stand-in for a shrunk name of androidx.datastore.migrations.SharedPreferencesMigrationKt (the datastore
+// Android library is not on the classpath): a is MIGRATE_ALL_KEYS.
 package O;
 
 import java.util.LinkedHashSet;

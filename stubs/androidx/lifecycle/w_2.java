@@ -4,7 +4,7 @@ package androidx.lifecycle;
 
 public final class w_2 {
     public LifecycleRegistry registry;
-    public o_2 d;
+    public Lifecycle.State d;
 
     public void a(Object observer) {
         registry.addObserver(observer instanceof p_2 ? ((p_2) observer).scope : (LifecycleObserver) observer);

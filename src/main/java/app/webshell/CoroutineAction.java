@@ -1,6 +1,9 @@
 package app.webshell;
 
-import K.O_2;
+import androidx.datastore.core.Data;
+import androidx.datastore.core.State;
+import androidx.datastore.preferences.core.Preferences;
+import androidx.lifecycle.Lifecycle;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -48,11 +51,11 @@ public final class CoroutineAction extends SuspendLambda implements Function2<Ob
             case 0:
                 return ((CoroutineAction) create((CoroutineScope) receiver, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
             case 1:
-                return ((CoroutineAction) create((O_2) receiver, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+                return ((CoroutineAction) create((State) receiver, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
             case 2:
-                return ((CoroutineAction) create((P.b_2) receiver, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+                return ((CoroutineAction) create((Preferences) receiver, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
             case 3: {
-                CoroutineAction action = (CoroutineAction) create((P.b_2) receiver, (Continuation) completion);
+                CoroutineAction action = (CoroutineAction) create((Preferences) receiver, (Continuation) completion);
                 Unit unit = Unit.INSTANCE;
                 action.invokeSuspend(unit);
                 return unit;
@@ -79,7 +82,7 @@ public final class CoroutineAction extends SuspendLambda implements Function2<Ob
                 return action;
             }
             case 1: {
-                CoroutineAction action = new CoroutineAction((O_2) this.argument, continuation, 1);
+                CoroutineAction action = new CoroutineAction((State) this.argument, continuation, 1);
                 action.result = result;
                 return action;
             }
@@ -144,17 +147,17 @@ public final class CoroutineAction extends SuspendLambda implements Function2<Ob
             }
             case 1: {
                 ResultKt.throwOnFailure(objResult);
-                O_2 state = (O_2) this.result;
-                // True only when state is a K.c_2 whose a is not above the target's a.
-                return Boolean.valueOf((state instanceof K.c_2) && state.a <= ((O_2) target).a);
+                State state = (State) this.result;
+                // True only when state is a Data whose version is not above the target's version.
+                return Boolean.valueOf((state instanceof Data) && state.getVersion() <= ((State) target).getVersion());
             }
             case 2: {
                 ResultKt.throwOnFailure(objResult);
-                Iterable keys = ((P.b_2) this.result).a().keySet();
+                Iterable keys = ((Preferences) this.result).asMap().keySet();
                 ArrayList keyNames = new ArrayList(CollectionsKt.collectionSizeOrDefault(keys, 10));
                 Iterator iterator = keys.iterator();
                 while (iterator.hasNext()) {
-                    keyNames.add(((P.d_2) iterator.next()).a);
+                    keyNames.add(((Preferences.Key) iterator.next()).getName());
                 }
                 Set set = (Set) target;
                 // When set is O.k_2.a the answer stays true. An empty set gives false.
@@ -173,7 +176,7 @@ public final class CoroutineAction extends SuspendLambda implements Function2<Ob
             }
             case 3:
                 ResultKt.throwOnFailure(objResult);
-                ((Function1) target).invoke((P.b_2) this.result);
+                ((Function1) target).invoke((Preferences) this.result);
                 return unit;
             default: {
                 ResultKt.throwOnFailure(objResult);
@@ -182,7 +185,7 @@ public final class CoroutineAction extends SuspendLambda implements Function2<Ob
                 androidx.lifecycle.w_2 lifecycle = lifecycleScope.b;
                 // At or past INITIALIZED the scope registers with the lifecycle. An earlier state
                 // cancels the scope's job, if it has one.
-                if (lifecycle.d.compareTo(androidx.lifecycle.o_2.INITIALIZED) >= 0) {
+                if (lifecycle.d.compareTo(Lifecycle.State.INITIALIZED) >= 0) {
                     lifecycle.a(lifecycleScope);
                 } else {
                     Job job = scope.getCoroutineContext().get(Job.Key);
