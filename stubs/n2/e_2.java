@@ -5,11 +5,12 @@ import java.util.List;
 
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.descriptors.SerialDescriptorImpl;
+import kotlinx.serialization.descriptors.SerialKind;
 
 public final class e_2 {
     public final SerialDescriptor descriptor;
 
-    public e_2(String serialName, g_2 kind, int elementsCount, List typeParameters, a_2 builder) {
-        this.descriptor = new SerialDescriptorImpl(serialName, kind.kind, elementsCount, typeParameters, builder.builder);
+    public e_2(String serialName, SerialKind kind, int elementsCount, List typeParameters, a_2 builder) {
+        this.descriptor = new SerialDescriptorImpl(serialName, kind, elementsCount, typeParameters, builder.builder);
     }
 }

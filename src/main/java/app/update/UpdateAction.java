@@ -5,8 +5,6 @@ import app.blob.BlobDownloader;
 
 import app.webshell.MediaSaveTarget;
 
-import R1.a_2;
-
 import com.dorviria.classeh.config.ForcePolicy;
 
 import java.io.File;
@@ -25,13 +23,14 @@ import app.json.k_2;
 
 import kotlin.Unit;
 import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kind selects the action, and first and second are cast to different types for each kind, so a
- * pair that does not match its kind throws ClassCastException only when a() runs.
+ * pair that does not match its kind throws ClassCastException only when invoke() runs.
  */
-public final class UpdateAction implements a_2 {
+public final class UpdateAction implements Function0 {
 
     public final int kind;
 
@@ -46,7 +45,7 @@ public final class UpdateAction implements a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0:
                 UpdateDownloadFlow installFlow = (UpdateDownloadFlow) this.first;

@@ -6,15 +6,17 @@ import java.util.concurrent.TimeUnit;
 
 import kotlin.Unit;
 import kotlin.collections.ArraysKt;
-import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
 import kotlin.text.StringsKt;
 
 import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.descriptors.SerialKind;
+import kotlinx.serialization.descriptors.StructureKind;
 
-import p2.L;
+import okhttp3.OkHttpClient;
 
 /** Supplies one of several shared objects, chosen by {@link #index}. */
-public final class ServiceFactory implements R1.a_2 {
+public final class ServiceFactory implements Function0 {
 
     public final int index;
 
@@ -23,35 +25,32 @@ public final class ServiceFactory implements R1.a_2 {
     }
 
     /**
-     * Cases 0, 8 and default copy the shared App.httpClient builder and change only its fields: v
-     * to 5 in case 0, v to 3 by default, and w and x to 10 with v to 20 in case 8. Case 7 starts
-     * from a fresh builder. Cases 2 to 6 and 9 return fixed objects, and every other case builds a
-     * new one per call.
+     * Cases 0, 8 and default copy the shared App.httpClient builder and change only its timeouts:
+     * the call timeout to 5 s in case 0, to 3 s by default, and the connect and read timeouts to
+     * 10 s with the call timeout to 20 s in case 8. Case 7 starts from a fresh builder. Cases 2 to
+     * 6 and 9 return fixed objects, and every other case builds a new one per call.
      */
     @Override
-    public final Object a() {
+    public final Object invoke() {
         switch (this.index) {
             case 0: {
-                t2.o_2 builder = ((t2.p_2) App.httpClient.getValue()).a();
-                TimeUnit timeUnit = TimeUnit.SECONDS;
-                Intrinsics.checkNotNullParameter(timeUnit, "unit");
-                builder.v = u2.b_2.b(5L);
-                return new t2.p_2(builder);
+                OkHttpClient.Builder builder = ((OkHttpClient) App.httpClient.getValue()).newBuilder();
+                builder.callTimeout(5L, TimeUnit.SECONDS);
+                return new OkHttpClient(builder);
             }
             case 1: {
                 // A descriptor named "kotlin.Unit" with no type parameters. Its kind must not be
-                // n2.g_2.e.
-                n2.g_2 serialKind = n2.g_2.h;
+                // StructureKind.CLASS.
+                SerialKind serialKind = StructureKind.OBJECT.INSTANCE;
                 SerialDescriptor[] typeParameters = new SerialDescriptor[0];
                 if (StringsKt.isBlank("kotlin.Unit")) {
                     throw new IllegalArgumentException("Blank serial names are prohibited");
                 }
-                if (serialKind.equals(n2.g_2.e)) {
+                if (serialKind.equals(StructureKind.CLASS.INSTANCE)) {
                     throw new IllegalArgumentException("For StructureKind.CLASS please use 'buildClassSerialDescriptor' instead");
                 }
                 n2.a_2 elements = new n2.a_2("kotlin.Unit");
-                n2.e_2 descriptor = new n2.e_2("kotlin.Unit", serialKind, elements.b.size(), ArraysKt.toList(typeParameters), elements);
-                return descriptor;
+                return new n2.e_2("kotlin.Unit", serialKind, elements.b.size(), ArraysKt.toList(typeParameters), elements);
             }
             case 2:
                 return q2.A_2.b;
@@ -64,34 +63,29 @@ public final class ServiceFactory implements R1.a_2 {
             case 6:
                 return q2.g_2.b;
             case 7: {
-                return new t2.p_2(new t2.o_2());
+                return new OkHttpClient(new OkHttpClient.Builder());
             }
             case 8: {
-                t2.o_2 builder = ((t2.p_2) App.httpClient.getValue()).a();
-                TimeUnit timeUnit = TimeUnit.SECONDS;
-                Intrinsics.checkNotNullParameter(timeUnit, "unit");
-                builder.w = u2.b_2.b(10L);
-                builder.x = u2.b_2.b(10L);
-                Intrinsics.checkNotNullParameter(timeUnit, "unit");
-                builder.v = u2.b_2.b(20L);
-                return new t2.p_2(builder);
+                OkHttpClient.Builder builder = ((OkHttpClient) App.httpClient.getValue()).newBuilder();
+                builder.connectTimeout(10L, TimeUnit.SECONDS);
+                builder.readTimeout(10L, TimeUnit.SECONDS);
+                builder.callTimeout(20L, TimeUnit.SECONDS);
+                return new OkHttpClient(builder);
             }
             case 9:
                 return Unit.INSTANCE;
             default: {
-                t2.o_2 builder = ((t2.p_2) App.httpClient.getValue()).a();
-                TimeUnit timeUnit = TimeUnit.SECONDS;
-                Intrinsics.checkNotNullParameter(timeUnit, "unit");
-                builder.v = u2.b_2.b(3L);
-                return new t2.p_2(builder);
+                OkHttpClient.Builder builder = ((OkHttpClient) App.httpClient.getValue()).newBuilder();
+                builder.callTimeout(3L, TimeUnit.SECONDS);
+                return new OkHttpClient(builder);
             }
         }
     }
 
     /**
-     * Always index 1, and owner is not kept.
+     * Always index 1.
      */
-    public ServiceFactory(L owner) {
+    public ServiceFactory() {
         this.index = 1;
     }
 }

@@ -85,11 +85,11 @@ public class NetworkCheckTest {
     @Test
     public void clientsCopyTheSharedClientWithTheirTimeouts() {
         okhttp3.OkHttpClient check = (okhttp3.OkHttpClient) HttpClients.client.getValue();
-        okhttp3.OkHttpClient slow = (okhttp3.OkHttpClient) new ServiceFactory(8).a();
+        okhttp3.OkHttpClient slow = (okhttp3.OkHttpClient) new ServiceFactory(8).invoke();
         assertEquals(5000, check.callTimeoutMillis());
         assertEquals(20000, slow.callTimeoutMillis());
         assertEquals(10000, slow.connectTimeoutMillis());
         assertEquals(10000, slow.readTimeoutMillis());
-        assertEquals(3000, ((okhttp3.OkHttpClient) new ServiceFactory(10).a()).callTimeoutMillis());
+        assertEquals(3000, ((okhttp3.OkHttpClient) new ServiceFactory(10).invoke()).callTimeoutMillis());
     }
 }
