@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.webkit.ValueCallback;
 
+import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.annotation.NonNull;
 
@@ -19,11 +20,11 @@ public final class FileChooserResultHandler implements ActivityResultCallback {
 
     @Override
     public void onActivityResult(Object o) {
-        e.a_2 result = (e.a_2) o;
-        Intent data = result.c;
+        ActivityResult result = (ActivityResult) o;
+        Intent data = result.getData();
         Uri[] uris = null;
         // Any result code other than RESULT_OK delivers an empty array.
-        if (result.b == Activity.RESULT_OK) {
+        if (result.getResultCode() == Activity.RESULT_OK) {
             // Clip data, which carries several picks, is used before getData when both are
             // present.
             if (data != null && data.getClipData() != null) {

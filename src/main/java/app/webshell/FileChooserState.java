@@ -12,6 +12,8 @@ import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.widget.TextView;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.core.content.FileProvider;
 
 import com.google.android.datatransport.runtime.backends.BackendRegistry;
@@ -98,7 +100,7 @@ public final class FileChooserState implements ComponentContainer, Factory {
         Intrinsics.checkNotNullParameter(permissionChecker, "permissions");
         this.primary = mainActivity;
         this.secondary = permissionChecker;
-        this.handler = mainActivity.k(new U.A_2(2), new FileChooserResultHandler(this));
+        this.handler = mainActivity.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new FileChooserResultHandler(this));
     }
 
     /**
@@ -285,7 +287,7 @@ public final class FileChooserState implements ComponentContainer, Factory {
             chooser.putExtra("android.intent.extra.INITIAL_INTENTS", new Intent[]{cameraIntent});
         }
         try {
-            ((e.f_2) this.handler).G(chooser);
+            ((ActivityResultLauncher) this.handler).launch(chooser);
         } catch (Exception error) {
             // WebView expects every file chooser callback to be answered. An empty array cancels
             // the request so the page can open the chooser again. Both per-request fields are then

@@ -378,11 +378,6 @@ public class MainActivity extends ComponentActivity {
 
     // ---- file upload ----
 
-    /** registerForActivityResult under its shrunk name, as FileChooserState kind 0 calls it. */
-    public e.f_2 k(U.A_2 contract, androidx.activity.result.ActivityResultCallback callback) {
-        return new e.f_2(registerForActivityResult(contract, callback));
-    }
-
     /** Both register for activity results, so onCreate calls this before STARTED. */
     public void setupFileUpload() {
         permissions = new handlers.PermissionChecker(this);
