@@ -19,6 +19,7 @@ import androidx.core.content.FileProvider;
 import com.google.android.datatransport.runtime.backends.BackendRegistry;
 import com.google.android.datatransport.runtime.dagger.internal.Factory;
 import com.google.android.datatransport.runtime.scheduling.DefaultScheduler;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler;
 import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
 import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 import com.google.firebase.components.Component;
@@ -203,11 +204,11 @@ public final class FileChooserState implements ComponentContainer, Factory {
      */
     @Override
     public final Object get() {
-        Executor executor = (Executor) ((D1.a_2) this.primary).get();
-        BackendRegistry backends = (BackendRegistry) ((D1.a_2) this.secondary).get();
-        B0.b_2 worker = (B0.b_2) ((B0.b_2) this.tertiary).get();
-        EventStore store = (EventStore) ((D1.a_2) this.queue).get();
-        SynchronizationGuard guard = (SynchronizationGuard) ((D1.a_2) this.handler).get();
+        Executor executor = (Executor) ((javax.inject.Provider) this.primary).get();
+        BackendRegistry backends = (BackendRegistry) ((javax.inject.Provider) this.secondary).get();
+        WorkScheduler worker = (WorkScheduler) ((javax.inject.Provider) this.tertiary).get();
+        EventStore store = (EventStore) ((javax.inject.Provider) this.queue).get();
+        SynchronizationGuard guard = (SynchronizationGuard) ((javax.inject.Provider) this.handler).get();
         return new DefaultScheduler(executor, backends, worker, store, guard);
     }
 
@@ -459,7 +460,7 @@ public final class FileChooserState implements ComponentContainer, Factory {
     /**
      * Kind 4 only stores the providers, and get() resolves them on each call.
      */
-    public FileChooserState(D1.a_2 executorProvider, D1.a_2 backendsProvider, B0.b_2 workerProvider, D1.a_2 storeProvider, D1.a_2 guardProvider) {
+    public FileChooserState(javax.inject.Provider executorProvider, javax.inject.Provider backendsProvider, javax.inject.Provider workerProvider, javax.inject.Provider storeProvider, javax.inject.Provider guardProvider) {
         this.kind = 4;
         this.primary = executorProvider;
         this.secondary = backendsProvider;
