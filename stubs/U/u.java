@@ -1,8 +1,8 @@
 // Stand-in for a shrunk name of the savedStateProvider lambda of androidx.lifecycle's SavedStateHandleImpl
-// (not served; 1 is R8's merge id).
+// (not served).
 package U;
 
 public final class u {
-    public u(int mergeId, Object handle) {
+    public u(Object handle) {
     }
 }

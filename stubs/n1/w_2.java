@@ -7,14 +7,15 @@ import java.util.Map;
 import app.webshell.FileChooserState;
 import okhttp3.Headers;
 import okhttp3.HttpUrl;
+import okhttp3.RequestBody;
 
 public class w_2 {
     /** method, url, headers, tags; body kept for build. */
     public String b;
-    public t2.l_2 c;
+    public HttpUrl c;
     public Headers.Builder d;
     public Map e;
-    public a.a_2 f;
+    public RequestBody f;
 
     public w_2() {
     }
@@ -28,12 +29,12 @@ public class w_2 {
 
     /** url(String). */
     public w_2 B(String url) {
-        this.c = new t2.l_2(HttpUrl.get(url));
+        this.c = HttpUrl.get(url);
         return this;
     }
 
     /** method(String, RequestBody). */
-    public w_2 v(String method, a.a_2 body) {
+    public w_2 v(String method, RequestBody body) {
         this.b = method;
         this.f = body;
         return this;
@@ -41,6 +42,6 @@ public class w_2 {
 
     /** build(): the request is FileChooserState kind 5. */
     public FileChooserState b() {
-        return new FileChooserState(c, b, new t2.j_2(d.build()), f, e);
+        return new FileChooserState(c, b, d.build(), f, e);
     }
 }

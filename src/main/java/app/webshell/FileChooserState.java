@@ -31,6 +31,7 @@ import com.google.firebase.components.RestrictedComponentContainer;
 import com.google.firebase.events.Publisher;
 import com.google.firebase.inject.Provider;
 import com.dorviria.classeh.MainActivity;
+import com.dorviria.classeh.R;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -47,10 +48,15 @@ import java.util.Set;
 import java.util.concurrent.Executor;
 import java.util.concurrent.ScheduledThreadPoolExecutor;
 
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 import kotlinx.coroutines.flow.MutableStateFlow;
+import okhttp3.Headers;
+import okhttp3.HttpUrl;
+import okhttp3.RequestBody;
 
 /**
  * Holder shared by several unrelated roles; {@link #kind} records which constructor built it
@@ -79,13 +85,13 @@ public final class FileChooserState implements ComponentContainer, Factory {
     public FileChooserState(View view) {
         this.kind = 6;
         this.primary = view;
-        View titleView = view.findViewById(2131230810);
+        View titleView = view.findViewById(R.id.banner_title);
         Intrinsics.checkNotNullExpressionValue(titleView, "findViewById(...)");
         this.secondary = (TextView) titleView;
-        View messageView = view.findViewById(2131230808);
+        View messageView = view.findViewById(R.id.banner_message);
         Intrinsics.checkNotNullExpressionValue(messageView, "findViewById(...)");
         this.tertiary = (TextView) messageView;
-        View actionView = view.findViewById(2131230809);
+        View actionView = view.findViewById(R.id.banner_action);
         Intrinsics.checkNotNullExpressionValue(actionView, "findViewById(...)");
         this.queue = (TextView) actionView;
         this.handler = new BannerHideRunnable(this);
@@ -219,11 +225,11 @@ public final class FileChooserState implements ComponentContainer, Factory {
     public final n1.w_2 buildRequest() {
         n1.w_2 builder = new n1.w_2();
         builder.e = new LinkedHashMap();
-        builder.c = (t2.l_2) this.primary;
+        builder.c = (HttpUrl) this.primary;
         builder.b = (String) this.secondary;
         Map tags = (Map) this.queue;
         builder.e = tags.isEmpty() ? new LinkedHashMap() : MapsKt.toMutableMap(tags);
-        builder.d = ((t2.j_2) this.tertiary).c();
+        builder.d = ((Headers) this.tertiary).newBuilder();
         return builder;
     }
 
@@ -238,7 +244,7 @@ public final class FileChooserState implements ComponentContainer, Factory {
         this.secondary = new LinkedHashMap();
         this.tertiary = new LinkedHashMap();
         this.queue = new LinkedHashMap();
-        this.handler = new U.u(1, this);
+        this.handler = new U.u(this);
     }
 
     public final void openFileChooser(ArrayList mimeTypes, WebChromeClient.FileChooserParams fileChooserParams, boolean allowCamera) {
@@ -282,7 +288,7 @@ public final class FileChooserState implements ComponentContainer, Factory {
         }
         Intent chooser = new Intent("android.intent.action.CHOOSER");
         chooser.putExtra("android.intent.extra.INTENT", intent);
-        chooser.putExtra("android.intent.extra.TITLE", mainActivity.getString(2131624000));
+        chooser.putExtra("android.intent.extra.TITLE", mainActivity.getString(R.string.chooser_title));
         if (cameraIntent != null) {
             // Puts the camera next to the GET_CONTENT targets in the chooser.
             chooser.putExtra("android.intent.extra.INITIAL_INTENTS", new Intent[]{cameraIntent});
@@ -357,8 +363,8 @@ public final class FileChooserState implements ComponentContainer, Factory {
                 sb.append("Request{method=");
                 sb.append((String) this.secondary);
                 sb.append(", url=");
-                sb.append((t2.l_2) this.primary);
-                t2.j_2 headers = (t2.j_2) this.tertiary;
+                sb.append((HttpUrl) this.primary);
+                Headers headers = (Headers) this.tertiary;
                 if (headers.size() != 0) {
                     sb.append(", headers=[");
                     Iterator iterator = headers.iterator();
@@ -371,9 +377,9 @@ public final class FileChooserState implements ComponentContainer, Factory {
                         Object next = iterator.next();
                         int following = index + 1;
                         if (index >= 0) {
-                            E1.g_2 header = (E1.g_2) next;
-                            String name = (String) header.b;
-                            String value = (String) header.c;
+                            Pair header = (Pair) next;
+                            String name = (String) header.getFirst();
+                            String value = (String) header.getSecond();
                             if (index > 0) {
                                 sb.append(", ");
                             }
@@ -382,7 +388,7 @@ public final class FileChooserState implements ComponentContainer, Factory {
                             sb.append(value);
                             nextIndex = following;
                         } else {
-                            F1.l_2.I();
+                            CollectionsKt.throwIndexOverflow();
                             throw null;
                         }
                     }
@@ -447,7 +453,7 @@ public final class FileChooserState implements ComponentContainer, Factory {
     /**
      * Kind 5. url and method must be non-null. headers and tags feed toString and buildRequest.
      */
-    public FileChooserState(t2.l_2 url, String method, t2.j_2 headers, a.a_2 body, Map tags) {
+    public FileChooserState(HttpUrl url, String method, Headers headers, RequestBody body, Map tags) {
         this.kind = 5;
         Intrinsics.checkNotNullParameter(url, "url");
         Intrinsics.checkNotNullParameter(method, "method");

@@ -23,6 +23,7 @@ import android.widget.TextView;
 import androidx.core.content.FileProvider;
 
 import com.dorviria.classeh.MainActivity;
+import com.dorviria.classeh.R;
 import com.dorviria.classeh.TestConfig;
 
 import java.lang.reflect.Field;
@@ -131,7 +132,7 @@ public class FileUploadTest {
     public void bannerShowsMessageAndHides() {
         View root = (View) activity.banner.primary;
         List<String> ran = new ArrayList<>();
-        activity.banner.showMessage(0x7f0e0040, "Saved", () -> ran.add("action"));
+        activity.banner.showMessage(R.string.chooser_title, "Saved", () -> ran.add("action"));
         assertEquals(View.VISIBLE, root.getVisibility());
         assertEquals("Choose a file", ((TextView) activity.banner.secondary).getText().toString());
         assertEquals("Saved", ((TextView) activity.banner.tertiary).getText().toString());
@@ -139,13 +140,13 @@ public class FileUploadTest {
         assertEquals(List.of("action"), ran);
         assertEquals(View.GONE, root.getVisibility());
 
-        activity.banner.showMessage(0x7f0e0040, null, null);
+        activity.banner.showMessage(R.string.chooser_title, null, null);
         assertEquals(View.GONE, ((View) activity.banner.tertiary).getVisibility());
         assertEquals(View.GONE, ((View) activity.banner.queue).getVisibility());
         assertEquals(View.VISIBLE, root.getVisibility());
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(8));
         assertEquals(View.GONE, root.getVisibility());
-        activity.banner.showMessage(0x7f0e0040, "Again", null);
+        activity.banner.showMessage(R.string.chooser_title, "Again", null);
         root.performClick();
         assertEquals(View.GONE, root.getVisibility());
     }
