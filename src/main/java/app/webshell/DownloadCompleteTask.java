@@ -21,26 +21,22 @@ import com.google.firebase.concurrent.DelegatingScheduledFuture;
 import com.google.firebase.concurrent.LimitedConcurrencyExecutor;
 import com.google.firebase.inject.Provider;
 import com.google.firebase.messaging.FirebaseMessaging;
-import com.google.firebase.messaging.Store;
 import com.google.firebase.messaging.WithinAppServiceBinder;
 import com.dorviria.classeh.MainActivity;
 
 import java.util.Arrays;
-import java.util.Set;
+import java.util.List;
 import java.util.concurrent.Callable;
-import java.util.concurrent.ExecutorService;
 
-import collections.GrowableList;
 import dispatch.Dispatcher;
 import app.blob.BlobDownload;
 import app.blob.BlobDownloader;
-import download.MimeTypes;
-import events.EventCenter;
 import events.EventPayload;
 import events.PendingEvent;
 import futures.BaseFuture;
 import handlers.PermissionResultHandler;
 import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref.BooleanRef;
 import app.push.PushNotifier;
@@ -73,7 +69,7 @@ public final class DownloadCompleteTask implements Runnable {
                 ShellWebController shellWebController = (ShellWebController) this.first;
                 PermissionRequest permissionRequest = (PermissionRequest) this.second;
                 MainActivity mainActivity = shellWebController.activity;
-                GrowableList permissionList = new GrowableList(10);
+                List permissionList = CollectionsKt.createListBuilder(10);
                 String[] resources = permissionRequest.getResources();
                 Intrinsics.checkNotNullExpressionValue(resources, "getResources(...)");
                 // Audio capture maps to RECORD_AUDIO and video capture to CAMERA. Other resources
@@ -86,7 +82,7 @@ public final class DownloadCompleteTask implements Runnable {
                 if (ArraysKt.contains(resources2, "android.webkit.resource.VIDEO_CAPTURE")) {
                     permissionList.add("android.permission.CAMERA");
                 }
-                GrowableList requested = CommonUtils.freezeList(permissionList);
+                List requested = CollectionsKt.build(permissionList);
                 PermissionChecker permissionChecker = mainActivity.permissions;
                 // `permissions` is set later; running this before then throws.
                 if (permissionChecker == null) {
@@ -152,14 +148,14 @@ public final class DownloadCompleteTask implements Runnable {
                 Callable callable = (Callable) this.first;
                 DelegatingScheduledFuture.Completer completer = (DelegatingScheduledFuture.Completer) this.second;
                 try {
-                    Object call = callable.call();
+                    Object result = callable.call();
                     DelegatingScheduledFuture future = completer.future;
                     // Null cannot be stored directly, because null in the compare-and-set means
                     // "not yet set". If the future was already set, this result is dropped.
-                    if (call == null) {
-                        call = BaseFuture.NULL_VALUE;
+                    if (result == null) {
+                        result = BaseFuture.NULL_VALUE;
                     }
-                    if (BaseFuture.HELPER.compareAndSetValue(future, null, call)) {
+                    if (BaseFuture.HELPER.compareAndSetValue(future, null, result)) {
                         BaseFuture.complete(future);
                         return;
                     }
@@ -173,7 +169,6 @@ public final class DownloadCompleteTask implements Runnable {
             case 6:
                 Dispatcher dispatcher = (Dispatcher) this.first;
                 EventPayload eventPayload = (EventPayload) this.second;
-                int count = EventCenter.count;
                 // The event is queued on the dispatcher rather than delivered inline.
                 dispatcher.queue.post(new PendingEvent(eventPayload, dispatcher));
                 return;
@@ -194,7 +189,6 @@ public final class DownloadCompleteTask implements Runnable {
             case 9:
                 FirebaseMessaging firebaseMessaging = (FirebaseMessaging) this.first;
                 TaskCompletionSource taskCompletionSource = (TaskCompletionSource) this.second;
-                Store store = FirebaseMessaging.k;
                 try {
                     // The result or exception from a() completes the task, so waiters always get
                     // an outcome.
@@ -206,19 +200,18 @@ public final class DownloadCompleteTask implements Runnable {
                 }
             case 10:
                 Callable body = (Callable) this.first;
-                TaskCompletionSource taskCompletionSource2 = (TaskCompletionSource) this.second;
+                TaskCompletionSource completion = (TaskCompletionSource) this.second;
                 try {
                     // Exceptions from call complete the task as failed instead of propagating.
-                    taskCompletionSource2.setResult(body.call());
+                    completion.setResult(body.call());
                     return;
                 } catch (Exception e) {
-                    taskCompletionSource2.setException(e);
+                    completion.setException(e);
                     return;
                 }
             case 11:
                 JobInfoSchedulerService jobInfoSchedulerService = (JobInfoSchedulerService) this.first;
                 JobParameters jobParameters = (JobParameters) this.second;
-                int i = JobInfoSchedulerService.b;
                 // False tells JobScheduler not to reschedule this job.
                 jobInfoSchedulerService.jobFinished(jobParameters, false);
                 return;
@@ -233,17 +226,15 @@ public final class DownloadCompleteTask implements Runnable {
                 blobDownloader.storage.fetch(blobDownload.name, new app.update.UpdateAction(4, blobDownloader, blobDownload), new ResultCallback(3, blobDownloader, blobDownload));
                 return;
             case 14:
-                BlobDownloader blobDownloader2 = (BlobDownloader) this.first;
+                BlobDownloader downloader = (BlobDownloader) this.first;
                 String name = (String) this.second;
-                MediaSaveTarget mediaSaveTarget = blobDownloader2.listener;
+                MediaSaveTarget mediaSaveTarget = downloader.listener;
                 // A null name skips normalization, and handleSavedFile receives null.
                 if (name != null) {
-                    Set knownTypes = MimeTypes.KNOWN;
                     savedName = CommonUtils.normalize(name);
                 }
-                MainActivity mainActivity2 = mediaSaveTarget.activity;
-                long[] durations = MainActivity.durations;
-                mainActivity2.handleSavedFile(savedName);
+                MainActivity activity = mediaSaveTarget.activity;
+                activity.handleSavedFile(savedName);
                 return;
             case 15:
                 ((Consumer) this.first).accept((Location) this.second);
@@ -254,7 +245,6 @@ public final class DownloadCompleteTask implements Runnable {
             default:
                 Context context = (Context) this.first;
                 String payload = (String) this.second;
-                ExecutorService executorService = PushNotifier.executor;
                 // Throws if the context is null.
                 Intrinsics.checkNotNull(context);
                 PushNotifier.handlePushPayload(context, payload);
