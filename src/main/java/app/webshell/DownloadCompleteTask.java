@@ -9,6 +9,7 @@ import android.os.StrictMode;
 import android.webkit.PermissionRequest;
 import android.webkit.WebView;
 
+import androidx.concurrent.futures.AbstractResolvableFuture;
 import androidx.core.content.res.ResourcesCompat;
 import androidx.core.util.Consumer;
 
@@ -33,7 +34,6 @@ import app.blob.BlobDownload;
 import app.blob.BlobDownloader;
 import events.EventPayload;
 import events.PendingEvent;
-import futures.BaseFuture;
 import handlers.PermissionResultHandler;
 import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
@@ -153,10 +153,10 @@ public final class DownloadCompleteTask implements Runnable {
                     // Null cannot be stored directly, because null in the compare-and-set means
                     // "not yet set". If the future was already set, this result is dropped.
                     if (result == null) {
-                        result = BaseFuture.NULL_VALUE;
+                        result = AbstractResolvableFuture.NULL;
                     }
-                    if (BaseFuture.HELPER.compareAndSetValue(future, null, result)) {
-                        BaseFuture.complete(future);
+                    if (AbstractResolvableFuture.ATOMIC_HELPER.casValue(future, null, result)) {
+                        AbstractResolvableFuture.complete(future);
                         return;
                     }
                     return;

@@ -2,16 +2,16 @@
 // future; Completer is the completer it hands to its resolver.
 package com.google.firebase.concurrent;
 
-import futures.BaseFuture;
+import androidx.concurrent.futures.AbstractResolvableFuture;
 
-public class DelegatingScheduledFuture extends BaseFuture {
+public class DelegatingScheduledFuture extends AbstractResolvableFuture {
     /** future is the DelegatingScheduledFuture that it completes; setException fails it. */
     public static final class Completer {
         public DelegatingScheduledFuture future;
 
         public void setException(Exception exception) {
-            if (BaseFuture.HELPER.compareAndSetValue(future, null, exception)) {
-                BaseFuture.complete(future);
+            if (AbstractResolvableFuture.ATOMIC_HELPER.casValue(future, null, exception)) {
+                AbstractResolvableFuture.complete(future);
             }
         }
     }
