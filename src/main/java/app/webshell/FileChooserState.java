@@ -12,11 +12,14 @@ import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.widget.TextView;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.core.content.FileProvider;
 
 import com.google.android.datatransport.runtime.backends.BackendRegistry;
 import com.google.android.datatransport.runtime.dagger.internal.Factory;
 import com.google.android.datatransport.runtime.scheduling.DefaultScheduler;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler;
 import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
 import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 import com.google.firebase.components.Component;
@@ -28,6 +31,7 @@ import com.google.firebase.components.RestrictedComponentContainer;
 import com.google.firebase.events.Publisher;
 import com.google.firebase.inject.Provider;
 import com.dorviria.classeh.MainActivity;
+import com.dorviria.classeh.R;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -44,10 +48,15 @@ import java.util.Set;
 import java.util.concurrent.Executor;
 import java.util.concurrent.ScheduledThreadPoolExecutor;
 
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 import kotlinx.coroutines.flow.MutableStateFlow;
+import okhttp3.Headers;
+import okhttp3.HttpUrl;
+import okhttp3.RequestBody;
 
 /**
  * Holder shared by several unrelated roles; {@link #kind} records which constructor built it
@@ -76,13 +85,13 @@ public final class FileChooserState implements ComponentContainer, Factory {
     public FileChooserState(View view) {
         this.kind = 6;
         this.primary = view;
-        View titleView = view.findViewById(2131230810);
+        View titleView = view.findViewById(R.id.banner_title);
         Intrinsics.checkNotNullExpressionValue(titleView, "findViewById(...)");
         this.secondary = (TextView) titleView;
-        View messageView = view.findViewById(2131230808);
+        View messageView = view.findViewById(R.id.banner_message);
         Intrinsics.checkNotNullExpressionValue(messageView, "findViewById(...)");
         this.tertiary = (TextView) messageView;
-        View actionView = view.findViewById(2131230809);
+        View actionView = view.findViewById(R.id.banner_action);
         Intrinsics.checkNotNullExpressionValue(actionView, "findViewById(...)");
         this.queue = (TextView) actionView;
         this.handler = new BannerHideRunnable(this);
@@ -98,7 +107,7 @@ public final class FileChooserState implements ComponentContainer, Factory {
         Intrinsics.checkNotNullParameter(permissionChecker, "permissions");
         this.primary = mainActivity;
         this.secondary = permissionChecker;
-        this.handler = mainActivity.k(new U.A_2(2), new FileChooserResultHandler(this));
+        this.handler = mainActivity.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new FileChooserResultHandler(this));
     }
 
     /**
@@ -201,11 +210,11 @@ public final class FileChooserState implements ComponentContainer, Factory {
      */
     @Override
     public final Object get() {
-        Executor executor = (Executor) ((D1.a_2) this.primary).get();
-        BackendRegistry backends = (BackendRegistry) ((D1.a_2) this.secondary).get();
-        B0.b_2 worker = (B0.b_2) ((B0.b_2) this.tertiary).get();
-        EventStore store = (EventStore) ((D1.a_2) this.queue).get();
-        SynchronizationGuard guard = (SynchronizationGuard) ((D1.a_2) this.handler).get();
+        Executor executor = (Executor) ((javax.inject.Provider) this.primary).get();
+        BackendRegistry backends = (BackendRegistry) ((javax.inject.Provider) this.secondary).get();
+        WorkScheduler worker = (WorkScheduler) ((javax.inject.Provider) this.tertiary).get();
+        EventStore store = (EventStore) ((javax.inject.Provider) this.queue).get();
+        SynchronizationGuard guard = (SynchronizationGuard) ((javax.inject.Provider) this.handler).get();
         return new DefaultScheduler(executor, backends, worker, store, guard);
     }
 
@@ -216,11 +225,11 @@ public final class FileChooserState implements ComponentContainer, Factory {
     public final n1.w_2 buildRequest() {
         n1.w_2 builder = new n1.w_2();
         builder.e = new LinkedHashMap();
-        builder.c = (t2.l_2) this.primary;
+        builder.c = (HttpUrl) this.primary;
         builder.b = (String) this.secondary;
         Map tags = (Map) this.queue;
         builder.e = tags.isEmpty() ? new LinkedHashMap() : MapsKt.toMutableMap(tags);
-        builder.d = ((t2.j_2) this.tertiary).c();
+        builder.d = ((Headers) this.tertiary).newBuilder();
         return builder;
     }
 
@@ -235,7 +244,7 @@ public final class FileChooserState implements ComponentContainer, Factory {
         this.secondary = new LinkedHashMap();
         this.tertiary = new LinkedHashMap();
         this.queue = new LinkedHashMap();
-        this.handler = new U.u(1, this);
+        this.handler = new U.u(this);
     }
 
     public final void openFileChooser(ArrayList mimeTypes, WebChromeClient.FileChooserParams fileChooserParams, boolean allowCamera) {
@@ -279,13 +288,13 @@ public final class FileChooserState implements ComponentContainer, Factory {
         }
         Intent chooser = new Intent("android.intent.action.CHOOSER");
         chooser.putExtra("android.intent.extra.INTENT", intent);
-        chooser.putExtra("android.intent.extra.TITLE", mainActivity.getString(2131624000));
+        chooser.putExtra("android.intent.extra.TITLE", mainActivity.getString(R.string.chooser_title));
         if (cameraIntent != null) {
             // Puts the camera next to the GET_CONTENT targets in the chooser.
             chooser.putExtra("android.intent.extra.INITIAL_INTENTS", new Intent[]{cameraIntent});
         }
         try {
-            ((e.f_2) this.handler).G(chooser);
+            ((ActivityResultLauncher) this.handler).launch(chooser);
         } catch (Exception error) {
             // WebView expects every file chooser callback to be answered. An empty array cancels
             // the request so the page can open the chooser again. Both per-request fields are then
@@ -354,8 +363,8 @@ public final class FileChooserState implements ComponentContainer, Factory {
                 sb.append("Request{method=");
                 sb.append((String) this.secondary);
                 sb.append(", url=");
-                sb.append((t2.l_2) this.primary);
-                t2.j_2 headers = (t2.j_2) this.tertiary;
+                sb.append((HttpUrl) this.primary);
+                Headers headers = (Headers) this.tertiary;
                 if (headers.size() != 0) {
                     sb.append(", headers=[");
                     Iterator iterator = headers.iterator();
@@ -368,9 +377,9 @@ public final class FileChooserState implements ComponentContainer, Factory {
                         Object next = iterator.next();
                         int following = index + 1;
                         if (index >= 0) {
-                            E1.g_2 header = (E1.g_2) next;
-                            String name = (String) header.b;
-                            String value = (String) header.c;
+                            Pair header = (Pair) next;
+                            String name = (String) header.getFirst();
+                            String value = (String) header.getSecond();
                             if (index > 0) {
                                 sb.append(", ");
                             }
@@ -379,7 +388,7 @@ public final class FileChooserState implements ComponentContainer, Factory {
                             sb.append(value);
                             nextIndex = following;
                         } else {
-                            F1.l_2.I();
+                            CollectionsKt.throwIndexOverflow();
                             throw null;
                         }
                     }
@@ -444,7 +453,7 @@ public final class FileChooserState implements ComponentContainer, Factory {
     /**
      * Kind 5. url and method must be non-null. headers and tags feed toString and buildRequest.
      */
-    public FileChooserState(t2.l_2 url, String method, t2.j_2 headers, a.a_2 body, Map tags) {
+    public FileChooserState(HttpUrl url, String method, Headers headers, RequestBody body, Map tags) {
         this.kind = 5;
         Intrinsics.checkNotNullParameter(url, "url");
         Intrinsics.checkNotNullParameter(method, "method");
@@ -457,7 +466,7 @@ public final class FileChooserState implements ComponentContainer, Factory {
     /**
      * Kind 4 only stores the providers, and get() resolves them on each call.
      */
-    public FileChooserState(D1.a_2 executorProvider, D1.a_2 backendsProvider, B0.b_2 workerProvider, D1.a_2 storeProvider, D1.a_2 guardProvider) {
+    public FileChooserState(javax.inject.Provider executorProvider, javax.inject.Provider backendsProvider, javax.inject.Provider workerProvider, javax.inject.Provider storeProvider, javax.inject.Provider guardProvider) {
         this.kind = 4;
         this.primary = executorProvider;
         this.secondary = backendsProvider;
