@@ -1,4 +1,4 @@
-// Stand-in for androidx.concurrent.futures.AbstractResolvableFuture (not served): NULL stands for a null result,
+// Stand-in for androidx.concurrent.futures.AbstractResolvableFuture (the members used here are private in concurrent-futures, which is not on the classpath): NULL stands for a null result,
 // ATOMIC_HELPER.casValue sets the value once, complete wakes the waiters.
 package androidx.concurrent.futures;
 
