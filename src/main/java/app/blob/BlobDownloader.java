@@ -9,7 +9,7 @@ import app.startup.PageInfoProvider;
 
 import app.detect.MagicBytes;
 
-import app.config.FeatureFlags;
+import app.files.FileNames;
 
 import android.content.ContentResolver;
 import android.content.ContentValues;
@@ -146,7 +146,7 @@ public final class BlobDownloader {
     }
 
     public final BlobDownload openFile(String fileName, String mimeType) throws FileNotFoundException {
-        String displayName = FeatureFlags.sanitize(fileName);
+        String displayName = FileNames.sanitize(fileName);
         String type = mimeType != null && !StringsKt.isBlank(mimeType) ? mimeType : "application/octet-stream";
         if (Build.VERSION.SDK_INT >= 29) {
             // the save goes into its own MediaStore entry; it stays pending until the finished download clears the flag

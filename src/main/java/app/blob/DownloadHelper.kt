@@ -3,7 +3,7 @@ package app.blob
 import android.app.DownloadManager
 import android.content.Context
 import android.net.Uri
-import app.config.FeatureFlags.sanitize
+import app.files.FileNames.sanitize
 import app.webshell.UrlResolver
 import com.dorviria.classeh.MainActivity
 

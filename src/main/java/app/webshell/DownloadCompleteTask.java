@@ -43,7 +43,7 @@ import app.push.PushNotifier;
 import app.callback.ResultCallback;
 import services.PermissionChecker;
 import app.splash.FirebaseDispatcher;
-import util.CommonUtils;
+import app.files.FileNames;
 
 /**
  * One runnable for many jobs: `type` picks the job, and `first` and `second` are its two inputs,
@@ -231,7 +231,7 @@ public final class DownloadCompleteTask implements Runnable {
                 MediaSaveTarget mediaSaveTarget = downloader.listener;
                 // A null name skips normalization, and handleSavedFile receives null.
                 if (name != null) {
-                    savedName = CommonUtils.normalize(name);
+                    savedName = FileNames.sanitize(name);
                 }
                 MainActivity activity = mediaSaveTarget.activity;
                 activity.handleSavedFile(savedName);

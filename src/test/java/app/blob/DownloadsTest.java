@@ -198,8 +198,8 @@ public class DownloadsTest {
 
     @Test
     public void namesAreSanitisedAndEmptySignaturesMatchNothing() {
-        assertEquals("a_b_c.pdf", app.config.FeatureFlags.sanitize(" a/b:c.pdf "));
-        assertEquals("download", app.config.FeatureFlags.sanitize(".."));
+        assertEquals("a_b_c.pdf", app.files.FileNames.sanitize(" a/b:c.pdf "));
+        assertEquals("download", app.files.FileNames.sanitize(".."));
         assertTrue(app.detect.MagicBytes.matchesAt(new byte[]{1, 2, 3}, new byte[]{2, 3}, 1));
         assertEquals(false, app.detect.MagicBytes.matchesAt(new byte[]{1, 2}, new byte[]{2, 3}, 1));
         assertEquals(false, app.detect.MagicBytes.matchesAt(new byte[]{1, 2}, new byte[]{}, 0));

@@ -1,11 +1,10 @@
-package app.config;
+package app.files;
 
 /**
- * The app's file-name sanitiser, used for every saved download's name (also written
- * util.CommonUtils.normalize).
+ * The app's file-name sanitiser, used for every saved download's name.
  */
-public final class FeatureFlags {
-    private FeatureFlags() {
+public final class FileNames {
+    private FileNames() {
     }
 
     /**
