@@ -56,6 +56,7 @@ import kotlin.text.StringsKt;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import okhttp3.Headers;
 import okhttp3.HttpUrl;
+import okhttp3.Request;
 import okhttp3.RequestBody;
 
 /**
@@ -222,14 +223,14 @@ public final class FileChooserState implements ComponentContainer, Factory {
      * Kind 5. The builder starts from this request's url, method, headers and tags. An empty tag
      * map gets a new LinkedHashMap of its own.
      */
-    public final n1.w_2 buildRequest() {
-        n1.w_2 builder = new n1.w_2();
-        builder.e = new LinkedHashMap();
-        builder.c = (HttpUrl) this.primary;
-        builder.b = (String) this.secondary;
+    public final Request.Builder buildRequest() {
+        Request.Builder builder = new Request.Builder();
+        builder.setTags$okhttp(new LinkedHashMap());
+        builder.setUrl$okhttp((HttpUrl) this.primary);
+        builder.setMethod$okhttp((String) this.secondary);
         Map tags = (Map) this.queue;
-        builder.e = tags.isEmpty() ? new LinkedHashMap() : MapsKt.toMutableMap(tags);
-        builder.d = ((Headers) this.tertiary).newBuilder();
+        builder.setTags$okhttp(tags.isEmpty() ? new LinkedHashMap() : MapsKt.toMutableMap(tags));
+        builder.setHeaders$okhttp(((Headers) this.tertiary).newBuilder());
         return builder;
     }
 
