@@ -87,7 +87,7 @@ public final class BlobDownloader {
     }
 
     public final boolean checkOrigin(String caller) {
-        String origin = (String) originProvider.a();
+        String origin = (String) originProvider.get();
         boolean isAllowed = originGuard.isAllowed(origin);
         if (!isAllowed) {
             Log.w(TAG, "Refused " + caller + ": origin not allowed");

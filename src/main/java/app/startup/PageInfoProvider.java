@@ -16,8 +16,4 @@ public final class PageInfoProvider {
     public final String get() {
         return shell.currentUrl;
     }
-
-    public final String a() {
-        return get();
-    }
 }

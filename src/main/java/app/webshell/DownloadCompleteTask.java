@@ -192,7 +192,7 @@ public final class DownloadCompleteTask implements Runnable {
                 try {
                     // The result or exception from a() completes the task, so waiters always get
                     // an outcome.
-                    taskCompletionSource.setResult(firebaseMessaging.a());
+                    taskCompletionSource.setResult(firebaseMessaging.blockingGetToken());
                     return;
                 } catch (Exception e) {
                     taskCompletionSource.setException(e);

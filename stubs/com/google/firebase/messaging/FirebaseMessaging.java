@@ -21,11 +21,7 @@ public class FirebaseMessaging {
         return new Task<>(token);
     }
 
-    /** store (Store): only its type is read. */
-    public static Store k;
-
-    /** blockingGetToken(). */
-    public String a() {
+    public String blockingGetToken() {
         return token;
     }
 }
