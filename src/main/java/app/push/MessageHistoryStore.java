@@ -2,8 +2,6 @@ package app.push;
 
 import A0.A_2;
 
-import B0.C_2;
-
 import actions.JsonBuilderAction;
 
 import com.dorviria.classeh.push.MessageHistory$Entry;
@@ -25,15 +23,16 @@ import kotlin.text.Charsets;
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.builtins.BuiltinSerializersKt;
 import kotlinx.serialization.internal.StringSerializer;
-
-import q2.o_2;
-
-import app.json.p_2;
-import app.json.t_2;
+import kotlinx.serialization.json.Json;
+import kotlinx.serialization.json.JsonEncoder;
+import kotlinx.serialization.json.JsonKt;
+import kotlinx.serialization.json.internal.Composer;
+import kotlinx.serialization.json.internal.StreamingJsonEncoder;
+import kotlinx.serialization.json.internal.WriteMode;
 
 public final class MessageHistoryStore {
    public static final Object LOCK = new Object();
-   public static final o_2 json = H0.a_2.c(new JsonBuilderAction(4));
+   public static final Json json = JsonKt.Json(Json.Default, new JsonBuilderAction(4));
    public static final KSerializer historySerializer;
    public final File file;
 
@@ -58,7 +57,7 @@ public final class MessageHistoryStore {
 
       Object result;
       try {
-         Map map = (Map) json.a(FilesKt.readText(file, Charsets.UTF_8), historySerializer);
+         Map map = (Map) json.decodeFromString(historySerializer, FilesKt.readText(file, Charsets.UTF_8));
          result = new LinkedHashMap<>(map);
       } catch (Throwable e) {
          result = ResultKt.createFailure(e);
@@ -71,7 +70,7 @@ public final class MessageHistoryStore {
    public final void write(LinkedHashMap history) throws IOException {
       // Written to a temporary file first, then moved over the history file.
       File tmpFile = new File(this.file.getPath() + ".tmp");
-      o_2 json = MessageHistoryStore.json;
+      Json json = MessageHistoryStore.json;
       KSerializer serializer = historySerializer;
       json.getClass();
       Intrinsics.checkNotNullParameter(serializer, "serializer");
@@ -96,10 +95,10 @@ public final class MessageHistoryStore {
       writer.c = chars == null ? new char[128] : chars;
       String text;
       try {
-         t_2 mode = t_2.OBJ;
-         p_2[] encoders = new p_2[t_2.i.a()];
-         C_2 output = new C_2(writer);
-         new p_2(output, json, mode, encoders).i(serializer, history);
+         WriteMode mode = WriteMode.OBJ;
+         JsonEncoder[] encoders = new JsonEncoder[WriteMode.getEntries().size()];
+         Composer output = new Composer(writer);
+         new StreamingJsonEncoder(output, json, mode, encoders).encodeSerializableValue(serializer, history);
          text = writer.toString();
       } finally {
          // Runs even when encoding throws, so the borrowed buffer is always handed back.
