@@ -17,9 +17,10 @@ import java.util.Map;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.descriptors.SerialKind;
 
+import kotlinx.serialization.json.Json;
 import kotlinx.serialization.json.JsonNames;
-
-import app.json.k_2;
+import kotlinx.serialization.json.internal.JsonException;
+import kotlinx.serialization.json.internal.JsonNamesMapKt;
 
 import kotlin.Unit;
 import kotlin.collections.MapsKt;
@@ -72,9 +73,9 @@ public final class UpdateAction implements Function0 {
                 // Maps every alternative name of an element to its index and rejects duplicates.
                 SerialDescriptor descriptor = (SerialDescriptor) this.first;
 
-                q2.c_2 json = (q2.c_2) this.second;
+                Json json = (Json) this.second;
                 Map<String, Integer> builder = new LinkedHashMap<>();
-                k_2.g(descriptor, json);
+                JsonNamesMapKt.namingStrategy(descriptor, json);
 
                 int size = descriptor.getElementsCount();
                 for (int index = 0; index < size; index++) {
@@ -99,10 +100,10 @@ public final class UpdateAction implements Function0 {
                                     ? "enum value"
                                     : "property";
                                 // A name already mapped, whether by an earlier element or earlier
-                                // in the same list, throws l2.c_2 citing both elements, so the
+                                // in the same list, throws JsonException citing both elements, so the
                                 // first mapping is never overwritten.
                                 if (builder.containsKey(name))
-                                    throw new l2.c_2(
+                                    throw new JsonException(
                                         "The suggested name '" + name + "' for " + elementKind + ' ' + descriptor.getElementName(
                                             index) + " is already one of the names for " + elementKind + ' ' + descriptor.getElementName(
                                             MapsKt.getValue(builder, name).intValue()) + " in " + descriptor);
