@@ -9,9 +9,16 @@ import kotlin.collections.ArraysKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.text.StringsKt;
 
+import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder;
 import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.descriptors.SerialDescriptorImpl;
 import kotlinx.serialization.descriptors.SerialKind;
 import kotlinx.serialization.descriptors.StructureKind;
+
+import kotlinx.serialization.json.JsonArraySerializer;
+import kotlinx.serialization.json.JsonNullSerializer;
+import kotlinx.serialization.json.JsonObjectSerializer;
+import kotlinx.serialization.json.JsonPrimitiveSerializer;
 
 import okhttp3.OkHttpClient;
 
@@ -49,19 +56,19 @@ public final class ServiceFactory implements Function0 {
                 if (serialKind.equals(StructureKind.CLASS.INSTANCE)) {
                     throw new IllegalArgumentException("For StructureKind.CLASS please use 'buildClassSerialDescriptor' instead");
                 }
-                n2.a_2 elements = new n2.a_2("kotlin.Unit");
-                return new n2.e_2("kotlin.Unit", serialKind, elements.b.size(), ArraysKt.toList(typeParameters), elements);
+                ClassSerialDescriptorBuilder elements = new ClassSerialDescriptorBuilder("kotlin.Unit");
+                return new SerialDescriptorImpl("kotlin.Unit", serialKind, elements.getElementNames$kotlinx_serialization_core().size(), ArraysKt.toList(typeParameters), elements);
             }
             case 2:
-                return q2.A_2.b;
+                return JsonPrimitiveSerializer.INSTANCE.getDescriptor();
             case 3:
-                return q2.t_2.b;
+                return JsonNullSerializer.INSTANCE.getDescriptor();
             case 4:
                 return q2.q_2.b;
             case 5:
-                return q2.x_2.b;
+                return JsonObjectSerializer.INSTANCE.getDescriptor();
             case 6:
-                return q2.g_2.b;
+                return JsonArraySerializer.INSTANCE.getDescriptor();
             case 7: {
                 return new OkHttpClient(new OkHttpClient.Builder());
             }
