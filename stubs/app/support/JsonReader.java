@@ -3,10 +3,9 @@
 // the same token and reads the same element. source stands for its lexer (AbstractJsonLexer).
 package app.support;
 
-import app.element.JsonElement;
-
 import kotlin.DeepRecursiveScope;
 import kotlin.Unit;
+import kotlinx.serialization.json.JsonElement;
 import kotlinx.serialization.json.internal.AbstractJsonLexer;
 import kotlinx.serialization.json.internal.JsonTreeReader;
 
@@ -16,17 +15,17 @@ public final class JsonReader {
 
     /** readValue(isString): a string (true) or other (false) literal. */
     public JsonElement readLiteral(boolean isString) {
-        return new JsonElement(reader.read());
+        return reader.read();
     }
 
     /** readObject. */
     public JsonElement readElement(DeepRecursiveScope<Unit, JsonElement> scope) {
-        return new JsonElement(reader.read());
+        return reader.read();
     }
 
     /** readArray. */
     public JsonElement readNull() {
-        return new JsonElement(reader.read());
+        return reader.read();
     }
 
     /** The lexer: peek is peekNextToken, fail is fail(message, currentPosition, ""). */

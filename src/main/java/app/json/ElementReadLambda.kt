@@ -1,7 +1,7 @@
 package app.json
 
-import app.element.JsonElement
 import app.support.JsonReader
+import kotlinx.serialization.json.JsonElement
 
 internal class ElementReadLambda(private val reader: JsonReader) {
 
