@@ -8,17 +8,17 @@ import app.webshell.UrlResolver
 import com.dorviria.classeh.MainActivity
 
 /**
- * Auxiliar de downloads da [MainActivity]: deduz nomes de arquivo e expõe o [DownloadManager] do sistema.
+ * Download helper of [MainActivity]: works out file names and exposes the system [DownloadManager].
  */
 internal class DownloadHelper(private val activity: MainActivity) {
     /**
-     * [DownloadManager] obtido do serviço de sistema da atividade.
+     * [DownloadManager] taken from the activity's system service.
      */
     val downloadManager: DownloadManager
         get() = activity.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
 
     companion object {
-        // Tipos MIME genéricos, que não dizem qual é o conteúdo real do arquivo.
+        // Generic MIME types, which do not say what the file really holds.
         @JvmField val octetStreamTypes = setOf(
             "application/octet-stream",
             "binary/octet-stream",
@@ -30,8 +30,8 @@ internal class DownloadHelper(private val activity: MainActivity) {
         )
 
         /**
-         * Converte [mime] em extensão: usa o subtipo (com apelidos para jpeg, svg+xml e x-png) quando ele tem
-         * de 2 a 5 caracteres; caso contrário devolve [fallback].
+         * Turns [mime] into an extension: uses the subtype (with aliases for jpeg, svg+xml and x-png) when it has
+         * 2 to 5 characters; otherwise returns [fallback].
          */
         internal fun mimeToExtension(mime: String, fallback: String): String {
             // Parameters and surrounding spaces are removed, so "image/png; q=1" yields "png", and
@@ -47,18 +47,18 @@ internal class DownloadHelper(private val activity: MainActivity) {
         }
 
         /**
-         * Deduz o nome do arquivo a partir do `Content-Disposition`, do último segmento da URL ou do MIME,
-         * garantindo a extensão `.apk` quando o download é um APK.
+         * Works out the file name from the `Content-Disposition`, the URL's last segment or the MIME type,
+         * making sure of the `.apk` extension when the download is an APK.
          */
         internal fun guessFileName(url: String, disposition: String?, mime: String?): String {
-            // Download de APK passa a usar o MIME de pacote Android.
+            // An APK download switches to the Android package MIME type.
             val isApkVal = UrlResolver.isApkDownload(url, mime)
             // Because of the APK override, the MIME path below produces the package type's subtype
             // rather than the server's type.
             val finalMime: String? = if (isApkVal) "application/vnd.android.package-archive" else mime
 
-            // 1) Nome por `Content-Disposition: filename=...`. Aceita aspas duplas, simples ou sem aspas;
-            // o valor não é decodificado.
+            // 1) Name from `Content-Disposition: filename=...`. Takes double, single or no quotes;
+            // the value is not decoded.
             if (disposition != null) {
                 val m = Regex(
                     "filename[^;=\\n]*=(?:\"([^\"]*)\"|'([^']*)'|([^;\\n]*))",
@@ -73,7 +73,7 @@ internal class DownloadHelper(private val activity: MainActivity) {
                 }
             }
 
-            // 2) Nome a partir do último segmento da URL, quando a extensão tem de 2 a 5 letras ou dígitos.
+            // 2) Name from the URL's last segment, when its extension has 2 to 5 letters or digits.
             val lastSegment = runCatching {
                 // Dropping the query and fragment again protects against segments that still
                 // contain them; a parse failure is treated as having no segment.
@@ -90,7 +90,7 @@ internal class DownloadHelper(private val activity: MainActivity) {
                 }
             }
 
-            // 3) Extensão deduzida pelo MIME; a base vem do último segmento ou de um carimbo de tempo.
+            // 3) Extension from the MIME type; the base comes from the last segment or a timestamp.
             val ext = when {
                 finalMime == null -> "bin"
                 finalMime.startsWith("image/") -> mimeToExtension(finalMime, "jpg")
@@ -114,8 +114,8 @@ internal class DownloadHelper(private val activity: MainActivity) {
         }
 
         /**
-         * Garante a extensão `.apk` em nomes de downloads de APK que ainda não a têm, trocando a última
-         * extensão.
+         * Makes sure APK download names that lack the `.apk` extension get it, replacing the last
+         * extension.
          */
         private fun finish(name: String, isApk: Boolean): String {
             return if (isApk && !name.endsWith(".apk", ignoreCase = true)) {

@@ -4,7 +4,7 @@ import app.push.PushTokenHandler
 import app.token.TokenFetch
 import app.token.await
 
-/** Aguarda e devolve o valor vindo do armazenamento de [PushTokenHandler]. */
+/** Waits for and returns the value that comes from the [PushTokenHandler] store. */
 internal class FetchLambda {
     suspend operator fun invoke(): String? {
         val store = PushTokenHandler.currentToken

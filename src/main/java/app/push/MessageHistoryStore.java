@@ -1,6 +1,8 @@
 package app.push;
 
-import A0.A_2;
+import jsoncompat.CharArrayPool;
+import jsoncompat.CharArrayPoolBase;
+import jsoncompat.JsonToStringWriter;
 
 import actions.JsonBuilderAction;
 
@@ -15,6 +17,7 @@ import java.util.Map;
 
 import kotlin.Result;
 import kotlin.ResultKt;
+import kotlin.collections.ArrayDeque;
 import kotlin.io.CloseableKt;
 import kotlin.io.FilesKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -74,25 +77,25 @@ public final class MessageHistoryStore {
       KSerializer serializer = historySerializer;
       json.getClass();
       Intrinsics.checkNotNullParameter(serializer, "serializer");
-      A_2 writer = new A_2(3);
+      JsonToStringWriter writer = new JsonToStringWriter();
 
-      androidx.datastore.preferences.protobuf.j_2 pool = r2.b_2.c;
+      CharArrayPoolBase pool = CharArrayPool.INSTANCE;
       char[] chars;
       // Borrows a char buffer from the shared pool; the pool's character count is reduced by the
       // length taken.
       synchronized (pool) {
-         F1.h_2 deque = pool.b;
+         ArrayDeque deque = pool.arrays;
          boolean empty = deque.isEmpty();
          chars = null;
          char[] pooled = (char[]) (empty ? null : deque.removeLast());
          if (pooled != null) {
-            pool.a -= pooled.length;
+            pool.charsTotal -= pooled.length;
             chars = pooled;
          }
       }
 
       // Falls back to a fresh 128-char buffer when the pool is empty.
-      writer.c = chars == null ? new char[128] : chars;
+      writer.array = chars == null ? new char[128] : chars;
       String text;
       try {
          WriteMode mode = WriteMode.OBJ;
@@ -102,7 +105,7 @@ public final class MessageHistoryStore {
          text = writer.toString();
       } finally {
          // Runs even when encoding throws, so the borrowed buffer is always handed back.
-         writer.h();
+         writer.release();
       }
 
       Charset charset = Charsets.UTF_8;

@@ -3,6 +3,7 @@ package app.webshell;
 import androidx.datastore.core.Data;
 import androidx.datastore.core.State;
 import androidx.datastore.preferences.core.Preferences;
+import androidx.datastore.migrations.SharedPreferencesMigrationKt;
 import androidx.lifecycle.Lifecycle;
 
 import java.util.ArrayList;
@@ -19,6 +20,8 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Job;
+import lifecyclecompat.LifecycleRegistryHolder;
+import lifecyclecompat.LifecycleScopeHolder;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -97,7 +100,7 @@ public final class CoroutineAction extends SuspendLambda implements Function2<Ob
                 return action;
             }
             default: {
-                CoroutineAction action = new CoroutineAction((androidx.lifecycle.p_2) this.argument, continuation, 4);
+                CoroutineAction action = new CoroutineAction((LifecycleScopeHolder) this.argument, continuation, 4);
                 action.result = result;
                 return action;
             }
@@ -160,8 +163,8 @@ public final class CoroutineAction extends SuspendLambda implements Function2<Ob
                     keyNames.add(((Preferences.Key) iterator.next()).getName());
                 }
                 Set set = (Set) target;
-                // When set is O.k_2.a the answer stays true. An empty set gives false.
-                if (set != O.k_2.a) {
+                // When set is MIGRATE_ALL_KEYS the answer stays true. An empty set gives false.
+                if (set != SharedPreferencesMigrationKt.getMIGRATE_ALL_KEYS()) {
                     // True when at least one requested key is not present yet.
                     boolean anyMissing = false;
                     for (Object key : set) {
@@ -181,12 +184,12 @@ public final class CoroutineAction extends SuspendLambda implements Function2<Ob
             default: {
                 ResultKt.throwOnFailure(objResult);
                 CoroutineScope scope = (CoroutineScope) this.result;
-                androidx.lifecycle.p_2 lifecycleScope = (androidx.lifecycle.p_2) target;
-                androidx.lifecycle.w_2 lifecycle = lifecycleScope.b;
+                LifecycleScopeHolder lifecycleScope = (LifecycleScopeHolder) target;
+                LifecycleRegistryHolder lifecycle = lifecycleScope.lifecycle;
                 // At or past INITIALIZED the scope registers with the lifecycle. An earlier state
                 // cancels the scope's job, if it has one.
-                if (lifecycle.d.compareTo(Lifecycle.State.INITIALIZED) >= 0) {
-                    lifecycle.a(lifecycleScope);
+                if (lifecycle.state.compareTo(Lifecycle.State.INITIALIZED) >= 0) {
+                    lifecycle.addObserver(lifecycleScope);
                 } else {
                     Job job = scope.getCoroutineContext().get(Job.Key);
                     if (job != null) {

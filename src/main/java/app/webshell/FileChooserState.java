@@ -245,7 +245,7 @@ public final class FileChooserState implements ComponentContainer, Factory {
         this.secondary = new LinkedHashMap();
         this.tertiary = new LinkedHashMap();
         this.queue = new LinkedHashMap();
-        this.handler = new U.u(this);
+        this.handler = new lifecyclecompat.SavedStateProvider(this);
     }
 
     public final void openFileChooser(ArrayList mimeTypes, WebChromeClient.FileChooserParams fileChooserParams, boolean allowCamera) {

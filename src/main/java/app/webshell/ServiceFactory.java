@@ -64,7 +64,7 @@ public final class ServiceFactory implements Function0 {
             case 3:
                 return JsonNullSerializer.INSTANCE.getDescriptor();
             case 4:
-                return q2.q_2.b;
+                return jsoncompat.JsonLiteralSerializer.descriptor;
             case 5:
                 return JsonObjectSerializer.INSTANCE.getDescriptor();
             case 6:

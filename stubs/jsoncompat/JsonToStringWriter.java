@@ -1,19 +1,15 @@
-// Stand-in for a shrunk name of kotlinx.serialization.json.internal.JsonToStringWriter, whose buffer (c)
-// the caller fills from the char pool: writes into it, escaping strings through the library's printQuoted.
-package A0;
+// Stand-in for kotlinx.serialization.json.internal.JsonToStringWriter, whose private buffer (array) the
+// caller fills from the char pool: writes into it, escaping strings through the library's printQuoted.
+package jsoncompat;
 
 import java.util.Arrays;
 
 import kotlinx.serialization.json.internal.InternalJsonWriter;
 import kotlinx.serialization.json.internal.StringOpsKt;
 
-public final class A_2 implements InternalJsonWriter {
-    public char[] c;
+public final class JsonToStringWriter implements InternalJsonWriter {
+    public char[] array;
     private int size;
-
-    /** mergeId: R8's class-merge id, no argument of the real constructor. */
-    public A_2(int mergeId) {
-    }
 
     @Override
     public void writeLong(long value) {
@@ -23,13 +19,13 @@ public final class A_2 implements InternalJsonWriter {
     @Override
     public void writeChar(char ch) {
         ensure(1);
-        c[size++] = ch;
+        array[size++] = ch;
     }
 
     @Override
     public void write(String text) {
         ensure(text.length());
-        text.getChars(0, text.length(), c, size);
+        text.getChars(0, text.length(), array, size);
         size += text.length();
     }
 
@@ -41,23 +37,19 @@ public final class A_2 implements InternalJsonWriter {
     }
 
     private void ensure(int more) {
-        if (size + more > c.length) {
-            c = Arrays.copyOf(c, Math.max(size + more, c.length * 2));
+        if (size + more > array.length) {
+            array = Arrays.copyOf(array, Math.max(size + more, array.length * 2));
         }
     }
 
-    /** release(): hands the buffer back to the pool. */
-    public void h() {
-        r2.b_2.c.release(c);
-    }
-
+    /** Hands the buffer back to the pool. */
     @Override
     public void release() {
-        h();
+        CharArrayPool.INSTANCE.release(array);
     }
 
     @Override
     public String toString() {
-        return new String(c, 0, size);
+        return new String(array, 0, size);
     }
 }

@@ -1,35 +1,32 @@
-// Stand-in for a shrunk name of kotlinx.serialization.json.internal.JsonTreeReader, whose readValue,
+// Stand-in for kotlinx.serialization.json.internal.JsonTreeReader, whose readValue,
 // readObject and readArray are private: holds one and hands each on to its public read(), which peeks
-// the same token and reads the same element. source stands for its lexer (AbstractJsonLexer).
-package app.support;
+// the same token and reads the same element. lexer stands for its AbstractJsonLexer.
+package jsoncompat;
 
 import kotlin.DeepRecursiveScope;
 import kotlin.Unit;
 import kotlinx.serialization.json.JsonElement;
 import kotlinx.serialization.json.internal.AbstractJsonLexer;
-import kotlinx.serialization.json.internal.JsonTreeReader;
 
-public final class JsonReader {
-    public Source source;
-    private JsonTreeReader reader;
+public final class JsonTreeReader {
+    public Lexer lexer;
+    private kotlinx.serialization.json.internal.JsonTreeReader reader;
 
-    /** readValue(isString): a string (true) or other (false) literal. */
-    public JsonElement readLiteral(boolean isString) {
+    /** A string (true) or other (false) literal. */
+    public JsonElement readValue(boolean isString) {
         return reader.read();
     }
 
-    /** readObject. */
-    public JsonElement readElement(DeepRecursiveScope<Unit, JsonElement> scope) {
+    public JsonElement readObject(DeepRecursiveScope<Unit, JsonElement> scope) {
         return reader.read();
     }
 
-    /** readArray. */
-    public JsonElement readNull() {
+    public JsonElement readArray() {
         return reader.read();
     }
 
     /** The lexer: peek is peekNextToken, fail is fail(message, currentPosition, ""). */
-    public static final class Source {
+    public static final class Lexer {
         private AbstractJsonLexer lexer;
 
         public byte peek() {
