@@ -1,4 +1,4 @@
-package B2;
+package okhttpcompat;
 
 import android.net.http.X509TrustManagerExtensions;
 import android.os.Build;
@@ -29,20 +29,20 @@ import okhttp3.internal.tls.CertificateChainCleaner;
  * Keeps, in listed order, only the adapters whose isSupported() is true, so the API 29 adapter, when
  * created, is consulted first.
  */
-public final class a_2 extends Platform {
+public final class Android10Platform extends Platform {
 
-    public static final boolean d;
+    public static final boolean isSupported;
 
-    public final ArrayList c;
+    public final ArrayList socketAdapters;
 
     static {
         // Available on Android from API level 29.
-        d = Platform.Companion.isAndroid() && Build.VERSION.SDK_INT >= 29;
+        isSupported = Platform.Companion.isAndroid() && Build.VERSION.SDK_INT >= 29;
     }
 
-    public a_2() {
+    public Android10Platform() {
         Android10SocketAdapter modernAdapter;
-        // Same condition as d.
+        // Same condition as isSupported.
         if (Platform.Companion.isAndroid() && Build.VERSION.SDK_INT >= 29) {
             modernAdapter = new Android10SocketAdapter();
         } else {
@@ -64,7 +64,7 @@ public final class a_2 extends Platform {
             }
         }
 
-        this.c = supported;
+        this.socketAdapters = supported;
     }
 
     @Override
@@ -90,7 +90,7 @@ public final class a_2 extends Platform {
     public final void configureTlsExtensions(SSLSocket sslSocket, String hostname, List<Protocol> protocols) {
         Intrinsics.checkNotNullParameter(protocols, "protocols");
 
-        Iterable adapters = this.c;
+        Iterable adapters = this.socketAdapters;
         Iterator iterator = adapters.iterator();
 
         SocketAdapter adapter;
@@ -119,7 +119,7 @@ public final class a_2 extends Platform {
 
     @Override
     public final String getSelectedProtocol(SSLSocket sslSocket) {
-        Iterable adapters = this.c;
+        Iterable adapters = this.socketAdapters;
         Iterator iterator = adapters.iterator();
 
         SocketAdapter adapter;
