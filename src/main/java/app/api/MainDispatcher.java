@@ -9,7 +9,7 @@ public final class MainDispatcher {
    public final ApiExceptionMapper dispatcher;
 
    static {
-      ApiExceptionMapper mapper = new ApiExceptionMapper(1);
+      ApiExceptionMapper mapper = new ApiExceptionMapper();
       Looper mainLooper = Looper.getMainLooper();
       DEFAULT = new MainDispatcher(mapper, mainLooper);
    }

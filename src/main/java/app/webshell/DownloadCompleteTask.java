@@ -190,7 +190,7 @@ public final class DownloadCompleteTask implements Runnable {
                 FirebaseMessaging firebaseMessaging = (FirebaseMessaging) this.first;
                 TaskCompletionSource taskCompletionSource = (TaskCompletionSource) this.second;
                 try {
-                    // The result or exception from a() completes the task, so waiters always get
+                    // The result or exception from blockingGetToken() completes the task, so waiters always get
                     // an outcome.
                     taskCompletionSource.setResult(firebaseMessaging.blockingGetToken());
                     return;

@@ -96,7 +96,7 @@ public final class FileChooserState implements ComponentContainer, Factory {
         Intrinsics.checkNotNullExpressionValue(actionView, "findViewById(...)");
         this.queue = (TextView) actionView;
         this.handler = new BannerHideRunnable(this);
-        view.setOnClickListener(new OnClickListener(1, this));
+        view.setOnClickListener(new OnClickListener(this));
     }
 
     /**

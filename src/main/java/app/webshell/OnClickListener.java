@@ -2,11 +2,11 @@ package app.webshell;
 
 import android.view.View;
 
-/** Tap on the banner (FileChooserState kind 6) itself: hides it. 1 is R8's merge id. */
+/** Tap on the banner (FileChooserState kind 6) itself: hides it. */
 public final class OnClickListener implements View.OnClickListener {
     public final FileChooserState banner;
 
-    public OnClickListener(int kind, FileChooserState banner) {
+    public OnClickListener(FileChooserState banner) {
         this.banner = banner;
     }
 
