@@ -41,7 +41,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref.BooleanRef;
 import app.push.PushNotifier;
 import app.callback.ResultCallback;
-import services.PermissionChecker;
+import handlers.PermissionChecker;
 import app.splash.FirebaseDispatcher;
 import app.files.FileNames;
 
